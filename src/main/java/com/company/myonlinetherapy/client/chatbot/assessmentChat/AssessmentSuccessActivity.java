@@ -1,0 +1,24 @@
+package com.company.myonlinetherapy.client.chatbot.assessmentChat;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.company.myonlinetherapy.client.R;
+import com.company.myonlinetherapy.client.dashboard.DashBoardActivity;
+import com.company.myonlinetherapy.client.utils.Utilities;
+
+public class AssessmentSuccessActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_assessment_success);
+
+        Handler handler = new Handler(Looper.getMainLooper());
+        // Shows the success layout for 2000 ms, then switches to DashBoardActivity.
+        handler.postDelayed(() -> Utilities.switchActivityClear(AssessmentSuccessActivity.this, DashBoardActivity.class), 2000);
+    }
+}
