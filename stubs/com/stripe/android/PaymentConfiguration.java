@@ -1,0 +1,36 @@
+/*
+ * Plain stand-in for the Stripe Android SDK (card payments), written from the app's one caller,
+ * cardPayment/AddCardActivity. The served releases either lack the API that the app calls
+ * (12.x has no CardInputWidget.getCardParams) or need AndroidX artifacts that Maven Central does
+ * not serve (16.x). The payment service can't be reached from here: creating a payment method
+ * reports that, and no card is ever confirmed.
+ */
+package com.stripe.android;
+
+import android.content.Context;
+
+public class PaymentConfiguration {
+
+    private static PaymentConfiguration instance;
+
+    private final String publishableKey;
+
+    private PaymentConfiguration(String publishableKey) {
+        this.publishableKey = publishableKey;
+    }
+
+    public static void init(Context context, String publishableKey) {
+        instance = new PaymentConfiguration(publishableKey);
+    }
+
+    public static PaymentConfiguration getInstance(Context context) {
+        if (instance == null) {
+            throw new IllegalStateException("PaymentConfiguration was not initialized");
+        }
+        return instance;
+    }
+
+    public String getPublishableKey() {
+        return publishableKey;
+    }
+}

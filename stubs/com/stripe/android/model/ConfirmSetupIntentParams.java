@@ -1,0 +1,23 @@
+/*
+ * Plain stand-in for the Stripe Android SDK (card payments), written from the app's one caller,
+ * cardPayment/AddCardActivity. The served releases either lack the API that the app calls
+ * (12.x has no CardInputWidget.getCardParams) or need AndroidX artifacts that Maven Central does
+ * not serve (16.x). The payment service can't be reached from here: creating a payment method
+ * reports that, and no card is ever confirmed.
+ */
+package com.stripe.android.model;
+
+public class ConfirmSetupIntentParams {
+
+    private final String paymentMethodId;
+    private final String clientSecret;
+
+    private ConfirmSetupIntentParams(String paymentMethodId, String clientSecret) {
+        this.paymentMethodId = paymentMethodId;
+        this.clientSecret = clientSecret;
+    }
+
+    public static ConfirmSetupIntentParams create(String paymentMethodId, String clientSecret) {
+        return new ConfirmSetupIntentParams(paymentMethodId, clientSecret);
+    }
+}
