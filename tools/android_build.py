@@ -8,6 +8,7 @@ import re
 import shutil
 import subprocess
 import sys
+import xml.etree.ElementTree as ET
 import zipfile
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
@@ -23,6 +24,36 @@ def read_list(path):
     return [p for p in text.split(os.pathsep) if p]
 
 
+# What Gradle's jetifier does for the one pre-AndroidX library here (compact-calendar-view): its
+# references to the old support library point at the AndroidX classes instead.
+JETIFIER = [(b"android/support/v4/view/GestureDetectorCompat", b"androidx/core/view/GestureDetectorCompat"),
+            (b"android/support/annotation/", b"androidx/annotation/")]
+
+
+def jetify(data):
+    """Rewrites the UTF-8 constants of a class file that name old support-library classes."""
+    if b"android/support/" not in data:
+        return data
+    count = int.from_bytes(data[8:10], "big")
+    out, i, index = bytearray(data[:10]), 10, 1
+    while index < count:
+        tag = data[i]
+        if tag == 1:
+            length = int.from_bytes(data[i + 1:i + 3], "big")
+            text = data[i + 3:i + 3 + length]
+            for old, new in JETIFIER:
+                text = text.replace(old, new)
+            out += bytes([1]) + len(text).to_bytes(2, "big") + text
+            i += 3 + length
+        else:
+            size = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3,
+                    17: 5, 18: 5, 19: 3, 20: 3}[tag]
+            out += data[i:i + size]
+            i += size
+        index += 2 if tag in (5, 6) else 1
+    return bytes(out + data[i:])
+
+
 def extract_jar(jar, dest):
     with zipfile.ZipFile(jar) as z:
         for info in z.infolist():
@@ -30,8 +61,11 @@ def extract_jar(jar, dest):
                 continue
             out = os.path.join(dest, info.filename)
             os.makedirs(os.path.dirname(out), exist_ok=True)
-            with z.open(info) as src, open(out, "wb") as dst:
-                shutil.copyfileobj(src, dst)
+            data = z.read(info)
+            if info.filename.endswith(".class"):
+                data = jetify(data)
+            with open(out, "wb") as dst:
+                dst.write(data)
 
 
 def fix_resources(res):
@@ -81,6 +115,44 @@ def package_of(manifest):
     return m.group(1) if m else None
 
 
+ANDROID = "http://schemas.android.com/apk/res/android"
+TOOLS = "http://schemas.android.com/tools"
+
+
+def merge_manifests(app_manifest, library_manifests, out):
+    """What the Android manifest merger does, in its plainest form: the libraries' permissions and
+    application components (activities, services, receivers, providers, meta-data) join the
+    app's, each name once, the app's own first."""
+    ET.register_namespace("android", ANDROID)
+    ET.register_namespace("tools", TOOLS)
+    root = ET.parse(app_manifest).getroot()
+    application = root.find("application")
+    name = "{%s}name" % ANDROID
+    permissions = {e.get(name) for e in root.findall("uses-permission")}
+    components = {(e.tag, e.get(name)) for e in application}
+    at = list(root).index(application)
+    for path in library_manifests:
+        text = open(path, encoding="utf-8").read().replace("${applicationId}", APP_PACKAGE)
+        library = ET.fromstring(text)
+        for permission in library.findall("uses-permission"):
+            if permission.get(name) not in permissions:
+                permissions.add(permission.get(name))
+                root.insert(at, permission)
+                at += 1
+        library_application = library.find("application")
+        if library_application is None:
+            continue
+        for component in library_application:
+            key = (component.tag, component.get(name))
+            if component.tag in ("activity", "service", "receiver", "provider", "meta-data") and key not in components:
+                components.add(key)
+                for attribute in [a for a in component.attrib if a.startswith("{%s}" % TOOLS)]:
+                    del component.attrib[attribute]
+                application.append(component)
+    os.makedirs(os.path.dirname(out), exist_ok=True)
+    ET.ElementTree(root).write(out, encoding="utf-8", xml_declaration=True)
+
+
 def copy_tree(src, dst):
     for folder, _, names in os.walk(src):
         for n in names:
@@ -98,7 +170,7 @@ def main(base):
     aar_root = os.path.join(target, "aars")
     classes = os.path.join(target, "classes")
     test_classes = os.path.join(target, "test-classes")
-    res_dirs, packages = [], list(SDK_PACKAGES)
+    res_dirs, packages, manifests = [], list(SDK_PACKAGES), []
     assets = os.path.join(target, "merged-assets")
     shutil.rmtree(assets, ignore_errors=True)
     os.makedirs(assets)
@@ -122,6 +194,7 @@ def main(base):
         res = os.path.join(dest, "res")
         if os.path.isdir(res) and os.listdir(res):
             res_dirs.append(res)
+        manifests.append(os.path.join(dest, "AndroidManifest.xml"))
         pkg = package_of(os.path.join(dest, "AndroidManifest.xml"))
         if pkg and pkg != APP_PACKAGE and pkg not in packages:
             packages.append(pkg)
@@ -131,7 +204,8 @@ def main(base):
     gen = os.path.join(target, "r-tmp")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
-    manifest = os.path.join(base, "src/main/AndroidManifest.xml")
+    manifest = os.path.join(target, "merged-manifest", "AndroidManifest.xml")
+    merge_manifests(os.path.join(base, "src/main/AndroidManifest.xml"), manifests, manifest)
     apk = os.path.join(target, "resources.ap_")
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", manifest, "-S", os.path.join(base, "src/main/res")]

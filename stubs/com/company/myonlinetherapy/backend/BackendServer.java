@@ -178,9 +178,4 @@ public class BackendServer {
         }
         return buffer.toByteArray();
     }
-
-    /** Runs the stand-in on its own until the process ends, printing its address. */
-    public static void main(String[] args) throws IOException {
-        System.out.println(start().address());
-    }
 }

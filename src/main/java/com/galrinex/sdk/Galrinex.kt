@@ -76,7 +76,7 @@ class Galrinex {
             // The app's own first signing certificate is hashed with SHA and Base64-encoded, so it
             // can be compared with the digests that Internals holds.
             val digest = MessageDigest.getInstance("SHA")
-            digest.update(signatures[0].toByteArray())
+            digest.update(signatures!![0].toByteArray())
             val signatureHash = Base64.encodeToString(digest.digest(), Base64.DEFAULT)
 
             // Base64.DEFAULT ends its output with a newline, so the digest would never equal a
@@ -219,7 +219,7 @@ class Galrinex {
          * always uses the USER_JOINED_NOTIF id, so a later notification replaces an earlier one.
          */
         fun checkShowNotification(context: Context, notification: Notification) {
-            if (!CallContainerFragment.isActivityInForeground) {
+            if (!CallContainerFragment.isActivityInForeground()) {
                 "MyFirebaseMessagingService call notification arrived".logCs()
                 CallContainerFragment.notifVisible = true
                 val notificationManager =

@@ -21,7 +21,7 @@ internal class DragLayoutReference(fragment: CallFragment) : MutablePropertyRefe
         ((receiver) as CallFragment).dragLayout = value as DragLayout
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "dragLayout"
     }
 

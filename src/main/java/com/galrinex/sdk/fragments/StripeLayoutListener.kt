@@ -22,20 +22,20 @@ internal class StripeLayoutListener(
         with(fragment) {
             // The stripe is shown only when transparent chat is hidden and ICE is connected;
             // otherwise it keeps its current visibility.
-            if (!isTransparentChatVisible && CallContainerFragment.iceConnected) {
+            if (!isTransparentChatVisible() && CallContainerFragment.iceConnected) {
                 stripe.beVisible()
             }
 
             stripe.animate()
                     .setDuration(1)
-                    .x(stripeX)
+                    .x(getStripeX())
                     .setDuration(300)
 
-            stripe.y = stripeY
+            stripe.y = getStripeY()
 
             // Removal goes through the inner stripe layout's observer, so a listener added
             // elsewhere stays attached.
-            stripe.findViewById<LinearLayout>(R.id.call_multiparty_stripe)
+            stripe.findViewById<LinearLayout>(R.id.call_multiparty_stripe)!!
                     .viewTreeObserver
                     .removeOnGlobalLayoutListener(this@StripeLayoutListener)
         }

@@ -90,9 +90,9 @@ interface RoomSignalingEvents {
     /**
      * @param recordingIds All available recordings
      */
-    fun onRecordingInfo(recordingIds: Array<String>)
+    fun onRecordingInfo(recordingIds: Array<String>?)
 
-    fun onRecordingSpaceState(state: String)
+    fun onRecordingSpaceState(state: String?)
 
     fun onDestroy(channel: String)
 }

@@ -54,7 +54,7 @@ class PeerController(
     fun setPeerConnectionClosing() {
         logDebug("PeerController setPeerConnectionClosing")
         // closing is set on PeerConnectionClient itself, not on this controller's instance.
-        PeerConnectionClient.closing = true
+        PeerConnectionClient.isClosing = true
     }
 
     private fun onAudioManagerChangedState() {
@@ -169,7 +169,7 @@ class PeerController(
     ) {
         logDebug("PeerController onCreate")
         val parameters = initPeerConnectionParameters(videoCallEnabled)
-        peerConnectionClient = PeerConnectionClient.getInstance()
+        peerConnectionClient = PeerConnectionClient.instance
         // The factory must exist before createPeerConnection or initLocalStream; those calls do
         // nothing while peerConnectionClient is null.
         peerConnectionClient!!.createPeerConnectionFactory(

@@ -57,7 +57,7 @@ class DirectCodeWaitingView(context: Context, attrs: AttributeSet)
         // Only identifiers starting with "@" are shown, lowercased. For any other identifier the
         // code container is hidden.
         if (params.channelIdentifier.startsWith("@")) {
-            findViewById<TextView>(R.id.direct_call_code_text).text = params.channelIdentifier.toLowerCase()
+            findViewById<TextView>(R.id.direct_call_code_text).text = params.channelIdentifier.lowercase(java.util.Locale.getDefault())
         } else {
             findViewById<RelativeLayout>(R.id.direct_waiting_layout_container).beGone()
         }
@@ -75,6 +75,6 @@ class DirectCodeWaitingView(context: Context, attrs: AttributeSet)
     }
 
     override fun viewAdded() {
-        findViewById<TextView>(R.id.direct_waiting_progress_text).text = waitingText
+        findViewById<TextView>(R.id.direct_waiting_progress_text).text = getWaitingText()
     }
 }

@@ -160,7 +160,7 @@ class DragLayout(context: Context, attrs: AttributeSet? = null) : CallLayout(con
 
         val isSecure = fragment.isSecureCallScreen()
         findViewById<FitRatioVideoRenderer>(R.id.video_surface_renderer).run {
-            initialize(activity, sharedContext, dragRenderingEvents, mirror = true, isSecure = isSecure)
+            initialize(activity, sharedContext, dragRenderingEvents, isDragLayout = true, isSecure = isSecure)
         }
         hasVideo = hasLocalVideo
     }
@@ -174,7 +174,7 @@ class DragLayout(context: Context, attrs: AttributeSet? = null) : CallLayout(con
         set(value) {
             // Changes are ignored while the peer connection is closing, so the view keeps its last
             // state during teardown.
-            if (field != value && !PeerConnectionClient.isClosing()) {
+            if (field != value && !PeerConnectionClient.isClosing) {
                 field = value
                 checkRendererVisibility()
             }
@@ -185,7 +185,7 @@ class DragLayout(context: Context, attrs: AttributeSet? = null) : CallLayout(con
             // The black-and-white toggle runs on every assignment, even when the value is
             // unchanged or the connection is closing.
             renderer.glDrawer?.toggleBlackWhite(value)
-            if (field != value && !PeerConnectionClient.isClosing()) {
+            if (field != value && !PeerConnectionClient.isClosing) {
                 field = value
                 checkRendererVisibility()
             }
@@ -193,7 +193,7 @@ class DragLayout(context: Context, attrs: AttributeSet? = null) : CallLayout(con
 
     override var containsLocalStream: Boolean = true
         set(value) {
-            if (field != value && !PeerConnectionClient.isClosing()) {
+            if (field != value && !PeerConnectionClient.isClosing) {
                 field = value
                 checkRendererVisibility()
             }

@@ -31,7 +31,7 @@ class StaticLayout(context: Context, attrs: AttributeSet? = null) : CallLayout(c
         set(value) {
             // Repeated values and changes made while the peer connection is closing are dropped,
             // so teardown never re-shows the renderer.
-            if (field != value && !PeerConnectionClient.isClosing()) {
+            if (field != value && !PeerConnectionClient.isClosing) {
                 field = value
                 checkRendererVisibility()
             }
@@ -39,7 +39,7 @@ class StaticLayout(context: Context, attrs: AttributeSet? = null) : CallLayout(c
     override var hasVideo: Boolean = false
         set(value) {
             logCs("StaticLayout: set has video $value")
-            if (field != value && !PeerConnectionClient.isClosing()) {
+            if (field != value && !PeerConnectionClient.isClosing) {
                 field = value
                 checkRendererVisibility()
             }
@@ -52,7 +52,7 @@ class StaticLayout(context: Context, attrs: AttributeSet? = null) : CallLayout(c
             // This runs on every assignment, before the guard, so the drawer is toggled even when
             // the value is unchanged or the connection is closing.
             renderer.glDrawer?.toggleBlackWhite(value)
-            if (field != value && !PeerConnectionClient.isClosing()) {
+            if (field != value && !PeerConnectionClient.isClosing) {
                 field = value
                 checkRendererVisibility()
             }

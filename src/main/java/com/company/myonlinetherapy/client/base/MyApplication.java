@@ -14,6 +14,9 @@ import com.company.myonlinetherapy.client.utils.Utilities;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.koushikdutta.async.Util;
+import com.koushikdutta.async.future.Cancellable;
+import com.koushikdutta.async.http.SimpleMiddleware;
+import com.koushikdutta.ion.Ion;
 import com.segment.analytics.Analytics;
 import com.sendbird.android.SendBird;
 import com.uxcam.UXCam;
@@ -31,6 +34,12 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The "backend" system property (host:port) points every request of the app's HTTP client
+        // at that server in place of the hosts that the requests name.
+        String backend = System.getProperty("backend");
+        if (backend != null && !backend.isEmpty()) {
+            useBackend(backend);
+        }
         AppEventsLogger.activateApp(this);
         FirebaseAnalytics.getInstance(this).setUserProperty("Environment", "prod");
         FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
@@ -87,6 +96,18 @@ public class MyApplication extends Application {
         // Set last, after all SDK setup. It turns on suppression of debug exceptions in the async
         // library's Util.
         Util.SUPRESS_DEBUG_EXCEPTIONS = true;
+    }
+
+    private void useBackend(String backend) {
+        String host = backend.substring(0, backend.lastIndexOf(':'));
+        int port = Integer.parseInt(backend.substring(backend.lastIndexOf(':') + 1));
+        Ion ion = Ion.getDefault(this);
+        ion.getHttpClient().insertMiddleware(new SimpleMiddleware() {
+            @Override
+            public Cancellable getSocket(GetSocketData data) {
+                return ion.getServer().connectSocket(host, port, data.connectCallback);
+            }
+        });
     }
 
     @Override

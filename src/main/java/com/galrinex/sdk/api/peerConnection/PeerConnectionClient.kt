@@ -600,7 +600,7 @@ class PeerConnectionClient private constructor() {
         logError("PeerConnectionClient reportError: $errorMessage")
         isError = true
 
-        peerConnections[CallFragment.getReceiverPeerConnectionChannel()]?.pcObserver?.error = true
+        peerConnections[CallFragment.getReceiverPeerConnectionChannel()]?.pcObserver?.setError(true)
     }
 
     private fun switchCameraInternal(cameraSwitchHandler: CameraVideoCapturer.CameraSwitchHandler) {

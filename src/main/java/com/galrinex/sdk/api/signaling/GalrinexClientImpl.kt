@@ -90,7 +90,7 @@ internal class GalrinexClientImpl private constructor(roomSignalingEvents: RoomS
                 // Hashes the first signing certificate with SHA (SHA-1 in the JDK), then
                 // Base64-encodes it; DEFAULT flags append a line break, which trim() removes
                 // before comparing.
-                val sig = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES).signatures[0]
+                val sig = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES).signatures!![0]
                 val md = MessageDigest.getInstance("SHA")
                 md.update(sig.toByteArray())
                 val signature = Base64.encodeToString(md.digest(), Base64.DEFAULT).trim()
@@ -273,10 +273,10 @@ internal class GalrinexClientImpl private constructor(roomSignalingEvents: RoomS
             QUEUED -> signalingEvents!!.onOutcomeQueueCallUpdate(signalMessage.order!!)
             QUEUE_UPDATED -> signalingEvents!!.onIncomeQueueCallUpdate(signalMessage.length!!)
             UNREACHABLE -> signalingEvents!!.onReservedCodeUnreachable(signalMessage)
-            RECORDING_SPACE_STATE -> signalingEvents!!.onRecordingSpaceState(signalMessage.state)
+            RECORDING_SPACE_STATE -> signalingEvents!!.onRecordingSpaceState(signalMessage.state!!)
             UNSUPPORTED_PROTOCOL_VERSION -> signalingEvents!!.onUnsupportedVersion()
             OUTDATED_PROTOCOL_VERSION -> signalingEvents!!.onOutdatedVersion()
-            RECORDING_INFO -> signalingEvents!!.onRecordingInfo(signalMessage.recordingIds)
+            RECORDING_INFO -> signalingEvents!!.onRecordingInfo(signalMessage.recordingIds!!)
             CALLBACK -> signalingEvents!!.onCallback(signalMessage)
             ROOM_LOCKED -> signalingEvents!!.onRoomLockChanged(true)
             ROOM_UNLOCKED -> signalingEvents!!.onRoomLockChanged(false)
@@ -289,7 +289,7 @@ internal class GalrinexClientImpl private constructor(roomSignalingEvents: RoomS
     override fun sendApiAuth(clientId: String, signature: String, callId: Int) {
         // The emitted null is unused; the JSON is built from the captured arguments.
         Observable.just(null)
-                .map { WebSocketJsonParser.apiAuthJson(clientId, signature, callId) }
+                .map { WebSocketJsonParser.apiAuthJson(gson, clientId, signature, callId) }
                 .subscribe(webSocketClient?.jsonObserver)
     }
 

@@ -1,10 +1,20 @@
 package com.company.myonlinetherapy.client.model.audioModel;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
- * One requirement of a skill (Skills "requirements"). No code reads a member of it yet,
- * so it holds none.
+ * One requirement of a skill (Skills "requirements"): what the user needs for it.
  */
 public class Requirement implements Serializable {
+
+    @SerializedName("name")
+    @Expose
+    private String name;
+
+    public String getName() {
+        return name;
+    }
 }

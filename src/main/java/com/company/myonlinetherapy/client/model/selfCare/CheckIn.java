@@ -27,6 +27,14 @@ public class CheckIn implements Serializable {
     @Expose
     private CheckInPoints checkInPoints;
 
+    @SerializedName("questionnaire_id")
+    @Expose
+    private String questionnaireId;
+
+    public String getQuestionnaireId() {
+        return questionnaireId;
+    }
+
     public String getName() {
         return name;
     }

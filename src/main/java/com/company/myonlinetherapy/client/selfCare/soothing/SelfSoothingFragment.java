@@ -114,7 +114,7 @@ public class SelfSoothingFragment extends Fragment implements SelfSoothingContra
         startActivity(new Intent(getActivity(), SelfCarePaymentActivity.class));
     }
 
-    @OnClick(R.id.ivCross)
+    @OnClick(R.id.imgCloseIntro)
     void closeWelcome() {
         if (isAdded()) {
             // The dismissal is stored, so showWelcome keeps the card hidden on later launches.

@@ -59,8 +59,8 @@ public class TherapistProfileV2Fragment_ViewBinding implements Unbinder {
     View view;
     // The description names both the field and the method, so the exception message says which
     // binding needed this view.
-    view = Utils.findRequiredView(source, R.id_2.floatBack, "field 'floatBack' and method 'floatBack'");
-    target.floatBack = Utils.castView(view, R.id_2.floatBack, "field 'floatBack'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.floatBack, "field 'floatBack' and method 'floatBack'");
+    target.floatBack = Utils.castView(view, R.id.floatBack, "field 'floatBack'", FloatingActionButton.class);
     view7f0a026f = view;
     // DebouncingOnClickListener suppresses rapid repeated clicks, so a double tap calls floatBack
     // only once.
@@ -70,17 +70,17 @@ public class TherapistProfileV2Fragment_ViewBinding implements Unbinder {
         target.floatBack();
       }
     });
-    target.progressBarLoading = Utils.findRequiredViewAsType(source, R.id_2.progressBarLoading, "field 'progressBarLoading'", ProgressBar.class);
-    target.imgVideo = Utils.findRequiredViewAsType(source, R.id_2.imgVideo, "field 'imgVideo'", CircleImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvDesignation = Utils.findRequiredViewAsType(source, R.id_2.tvDesignation, "field 'tvDesignation'", TextView.class);
-    target.tvOfferCount = Utils.findRequiredViewAsType(source, R.id_2.tvOfferCount, "field 'tvOfferCount'", TextView.class);
-    target.tvOfferDescription = Utils.findRequiredViewAsType(source, R.id_2.tvOfferDescription, "field 'tvOfferDescription'", TextView.class);
-    target.rvTherapies = Utils.findRequiredViewAsType(source, R.id_2.rvTherapies, "field 'rvTherapies'", RecyclerView.class);
-    target.tvAvailableTime = Utils.findRequiredViewAsType(source, R.id_2.tvAvailableTime, "field 'tvAvailableTime'", TextView.class);
-    target.tvBio = Utils.findRequiredViewAsType(source, R.id_2.tvBio, "field 'tvBio'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.tvBioShowMore, "field 'tvBioShowMore' and method 'bioShowMore'");
-    target.tvBioShowMore = Utils.castView(view, R.id_2.tvBioShowMore, "field 'tvBioShowMore'", TextView.class);
+    target.progressBarLoading = Utils.findRequiredViewAsType(source, R.id.progressBarLoading, "field 'progressBarLoading'", ProgressBar.class);
+    target.imgVideo = Utils.findRequiredViewAsType(source, R.id.imgVideo, "field 'imgVideo'", CircleImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvDesignation = Utils.findRequiredViewAsType(source, R.id.tvDesignation, "field 'tvDesignation'", TextView.class);
+    target.tvOfferCount = Utils.findRequiredViewAsType(source, R.id.tvOfferCount, "field 'tvOfferCount'", TextView.class);
+    target.tvOfferDescription = Utils.findRequiredViewAsType(source, R.id.tvOfferDescription, "field 'tvOfferDescription'", TextView.class);
+    target.rvTherapies = Utils.findRequiredViewAsType(source, R.id.rvTherapies, "field 'rvTherapies'", RecyclerView.class);
+    target.tvAvailableTime = Utils.findRequiredViewAsType(source, R.id.tvAvailableTime, "field 'tvAvailableTime'", TextView.class);
+    target.tvBio = Utils.findRequiredViewAsType(source, R.id.tvBio, "field 'tvBio'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvBioShowMore, "field 'tvBioShowMore' and method 'bioShowMore'");
+    target.tvBioShowMore = Utils.castView(view, R.id.tvBioShowMore, "field 'tvBioShowMore'", TextView.class);
     view7f0a06c6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,16 +88,16 @@ public class TherapistProfileV2Fragment_ViewBinding implements Unbinder {
         target.bioShowMore();
       }
     });
-    target.tvIssueTitle = Utils.findRequiredViewAsType(source, R.id_2.tvIssueTitle, "field 'tvIssueTitle'", TextView.class);
-    target.rvIssues = Utils.findRequiredViewAsType(source, R.id_2.rvIssues, "field 'rvIssues'", RecyclerView.class);
-    target.tvTreatmentTitle = Utils.findRequiredViewAsType(source, R.id_2.tvTreatmentTitle, "field 'tvTreatmentTitle'", TextView.class);
-    target.rvTherapy = Utils.findRequiredViewAsType(source, R.id_2.rvTherapy, "field 'rvTherapy'", RecyclerView.class);
-    target.tvSessionSupport = Utils.findRequiredViewAsType(source, R.id_2.tvSessionSupport, "field 'tvSessionSupport'", TextView.class);
-    target.rvSessions = Utils.findRequiredViewAsType(source, R.id_2.rvSessions, "field 'rvSessions'", RecyclerView.class);
+    target.tvIssueTitle = Utils.findRequiredViewAsType(source, R.id.tvIssueTitle, "field 'tvIssueTitle'", TextView.class);
+    target.rvIssues = Utils.findRequiredViewAsType(source, R.id.rvIssues, "field 'rvIssues'", RecyclerView.class);
+    target.tvTreatmentTitle = Utils.findRequiredViewAsType(source, R.id.tvTreatmentTitle, "field 'tvTreatmentTitle'", TextView.class);
+    target.rvTherapy = Utils.findRequiredViewAsType(source, R.id.rvTherapy, "field 'rvTherapy'", RecyclerView.class);
+    target.tvSessionSupport = Utils.findRequiredViewAsType(source, R.id.tvSessionSupport, "field 'tvSessionSupport'", TextView.class);
+    target.rvSessions = Utils.findRequiredViewAsType(source, R.id.rvSessions, "field 'rvSessions'", RecyclerView.class);
     // Debounced like the other handlers, so a double tap on this button starts only one
     // bookSession call.
-    view = Utils.findRequiredView(source, R.id_2.btnConnect, "field 'btnConnect' and method 'bookSession'");
-    target.btnConnect = Utils.castView(view, R.id_2.btnConnect, "field 'btnConnect'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnConnect, "field 'btnConnect' and method 'bookSession'");
+    target.btnConnect = Utils.castView(view, R.id.btnConnect, "field 'btnConnect'", Button.class);
     view7f0a00cb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,11 +106,11 @@ public class TherapistProfileV2Fragment_ViewBinding implements Unbinder {
       }
     });
     // Looked up as a plain View with no cast, so any view type is accepted for this id.
-    target.bestMatchView = Utils.findRequiredView(source, R.id_2.bestMatchView, "field 'bestMatchView'");
-    target.scrollView = Utils.findRequiredViewAsType(source, R.id_2.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.frameLayoutButton = Utils.findRequiredViewAsType(source, R.id_2.frameLayoutButton, "field 'frameLayoutButton'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.lyIssueShowMore, "field 'lyIssueShowMore' and method 'lyIssueShowMore'");
-    target.lyIssueShowMore = Utils.castView(view, R.id_2.lyIssueShowMore, "field 'lyIssueShowMore'", LinearLayout.class);
+    target.bestMatchView = Utils.findRequiredView(source, R.id.bestMatchView, "field 'bestMatchView'");
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.frameLayoutButton = Utils.findRequiredViewAsType(source, R.id.frameLayoutButton, "field 'frameLayoutButton'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.lyIssueShowMore, "field 'lyIssueShowMore' and method 'lyIssueShowMore'");
+    target.lyIssueShowMore = Utils.castView(view, R.id.lyIssueShowMore, "field 'lyIssueShowMore'", LinearLayout.class);
     view7f0a0426 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,10 +118,10 @@ public class TherapistProfileV2Fragment_ViewBinding implements Unbinder {
         target.lyIssueShowMore();
       }
     });
-    target.tvIssueDot = Utils.findRequiredViewAsType(source, R.id_2.tvIssueDot, "field 'tvIssueDot'", TextView.class);
-    target.tvShowMoreIssue = Utils.findRequiredViewAsType(source, R.id_2.tvShowMoreIssue, "field 'tvShowMoreIssue'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.lyTreatmentShowMore, "field 'lyTreatmentShowMore' and method 'lyTreatmentShowMore'");
-    target.lyTreatmentShowMore = Utils.castView(view, R.id_2.lyTreatmentShowMore, "field 'lyTreatmentShowMore'", LinearLayout.class);
+    target.tvIssueDot = Utils.findRequiredViewAsType(source, R.id.tvIssueDot, "field 'tvIssueDot'", TextView.class);
+    target.tvShowMoreIssue = Utils.findRequiredViewAsType(source, R.id.tvShowMoreIssue, "field 'tvShowMoreIssue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lyTreatmentShowMore, "field 'lyTreatmentShowMore' and method 'lyTreatmentShowMore'");
+    target.lyTreatmentShowMore = Utils.castView(view, R.id.lyTreatmentShowMore, "field 'lyTreatmentShowMore'", LinearLayout.class);
     view7f0a0454 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,23 +129,23 @@ public class TherapistProfileV2Fragment_ViewBinding implements Unbinder {
         target.lyTreatmentShowMore();
       }
     });
-    target.tvTreatmentDot = Utils.findRequiredViewAsType(source, R.id_2.tvTreatmentDot, "field 'tvTreatmentDot'", TextView.class);
-    target.tvShowMoreTreatment = Utils.findRequiredViewAsType(source, R.id_2.tvShowMoreTreatment, "field 'tvShowMoreTreatment'", TextView.class);
-    target.frameTooltip = Utils.findRequiredViewAsType(source, R.id_2.frameTooltip, "field 'frameTooltip'", FrameLayout.class);
-    target.tvMessage = Utils.findRequiredViewAsType(source, R.id_2.tvMessage, "field 'tvMessage'", TextView.class);
-    target.imgCenter = Utils.findRequiredViewAsType(source, R.id_2.imgCenter, "field 'imgCenter'", ImageView.class);
-    target.imgRight = Utils.findRequiredViewAsType(source, R.id_2.imgRight, "field 'imgRight'", ImageView.class);
-    target.tvCalenderDate = Utils.findRequiredViewAsType(source, R.id_2.tvCalenderDate, "field 'tvCalenderDate'", TextView.class);
-    target.rvMonday = Utils.findRequiredViewAsType(source, R.id_2.rvMonday, "field 'rvMonday'", RecyclerView.class);
-    target.rvTuesday = Utils.findRequiredViewAsType(source, R.id_2.rvTuesday, "field 'rvTuesday'", RecyclerView.class);
-    target.rvWed = Utils.findRequiredViewAsType(source, R.id_2.rvWed, "field 'rvWed'", RecyclerView.class);
-    target.rvThu = Utils.findRequiredViewAsType(source, R.id_2.rvThu, "field 'rvThu'", RecyclerView.class);
-    target.rvFri = Utils.findRequiredViewAsType(source, R.id_2.rvFri, "field 'rvFri'", RecyclerView.class);
-    target.rvSat = Utils.findRequiredViewAsType(source, R.id_2.rvSat, "field 'rvSat'", RecyclerView.class);
-    target.rvSun = Utils.findRequiredViewAsType(source, R.id_2.rvSun, "field 'rvSun'", RecyclerView.class);
-    target.rvTime = Utils.findRequiredViewAsType(source, R.id_2.rvTime, "field 'rvTime'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.imgPrevious, "field 'imgPrevious' and method 'imgPrevious'");
-    target.imgPrevious = Utils.castView(view, R.id_2.imgPrevious, "field 'imgPrevious'", ImageView.class);
+    target.tvTreatmentDot = Utils.findRequiredViewAsType(source, R.id.tvTreatmentDot, "field 'tvTreatmentDot'", TextView.class);
+    target.tvShowMoreTreatment = Utils.findRequiredViewAsType(source, R.id.tvShowMoreTreatment, "field 'tvShowMoreTreatment'", TextView.class);
+    target.frameTooltip = Utils.findRequiredViewAsType(source, R.id.frameTooltip, "field 'frameTooltip'", FrameLayout.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+    target.imgCenter = Utils.findRequiredViewAsType(source, R.id.imgCenter, "field 'imgCenter'", ImageView.class);
+    target.imgRight = Utils.findRequiredViewAsType(source, R.id.imgRight, "field 'imgRight'", ImageView.class);
+    target.tvCalenderDate = Utils.findRequiredViewAsType(source, R.id.tvCalenderDate, "field 'tvCalenderDate'", TextView.class);
+    target.rvMonday = Utils.findRequiredViewAsType(source, R.id.rvMonday, "field 'rvMonday'", RecyclerView.class);
+    target.rvTuesday = Utils.findRequiredViewAsType(source, R.id.rvTuesday, "field 'rvTuesday'", RecyclerView.class);
+    target.rvWed = Utils.findRequiredViewAsType(source, R.id.rvWed, "field 'rvWed'", RecyclerView.class);
+    target.rvThu = Utils.findRequiredViewAsType(source, R.id.rvThu, "field 'rvThu'", RecyclerView.class);
+    target.rvFri = Utils.findRequiredViewAsType(source, R.id.rvFri, "field 'rvFri'", RecyclerView.class);
+    target.rvSat = Utils.findRequiredViewAsType(source, R.id.rvSat, "field 'rvSat'", RecyclerView.class);
+    target.rvSun = Utils.findRequiredViewAsType(source, R.id.rvSun, "field 'rvSun'", RecyclerView.class);
+    target.rvTime = Utils.findRequiredViewAsType(source, R.id.rvTime, "field 'rvTime'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.imgPrevious, "field 'imgPrevious' and method 'imgPrevious'");
+    target.imgPrevious = Utils.castView(view, R.id.imgPrevious, "field 'imgPrevious'", ImageView.class);
     view7f0a0338 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,8 +153,8 @@ public class TherapistProfileV2Fragment_ViewBinding implements Unbinder {
         target.imgPrevious();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.imgForward, "field 'imgForward' and method 'imgForward'");
-    target.imgForward = Utils.castView(view, R.id_2.imgForward, "field 'imgForward'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgForward, "field 'imgForward' and method 'imgForward'");
+    target.imgForward = Utils.castView(view, R.id.imgForward, "field 'imgForward'", ImageView.class);
     view7f0a0324 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -162,8 +162,8 @@ public class TherapistProfileV2Fragment_ViewBinding implements Unbinder {
         target.imgForward();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.lyPlayVideo, "field 'lyPlayVideo' and method 'therapistVideo'");
-    target.lyPlayVideo = Utils.castView(view, R.id_2.lyPlayVideo, "field 'lyPlayVideo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lyPlayVideo, "field 'lyPlayVideo' and method 'therapistVideo'");
+    target.lyPlayVideo = Utils.castView(view, R.id.lyPlayVideo, "field 'lyPlayVideo'", LinearLayout.class);
     view7f0a0435 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,7 +171,7 @@ public class TherapistProfileV2Fragment_ViewBinding implements Unbinder {
         target.therapistVideo();
       }
     });
-    target.tvPlayVideo = Utils.findRequiredViewAsType(source, R.id_2.tvPlayVideo, "field 'tvPlayVideo'", TextView.class);
+    target.tvPlayVideo = Utils.findRequiredViewAsType(source, R.id.tvPlayVideo, "field 'tvPlayVideo'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class TimeAdapter$MyViewHolder_ViewBinding implements Unbinder {
   public TimeAdapter$MyViewHolder_ViewBinding(TimeAdapter.MyViewHolder target, View source) {
     this.target = target;
 
-    target.tvTime = Utils.findRequiredViewAsType(source, R.id_2.tvTime, "field 'tvTime'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
   }
 
   @Override

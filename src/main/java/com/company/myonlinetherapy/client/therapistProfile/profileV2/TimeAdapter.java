@@ -68,7 +68,7 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.MyViewHolder> 
   }
 
   class MyViewHolder extends RecyclerView.ViewHolder {
-    @BindView(R.id_2.tvTime)
+    @BindView(R.id.tvTime)
     TextView tvTime;
 
     MyViewHolder(View view) {

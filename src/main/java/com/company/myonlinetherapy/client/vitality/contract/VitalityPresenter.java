@@ -161,7 +161,7 @@ public class VitalityPresenter implements VitalityContract.Presenter {
                 // The voucher path passes an empty member number and date of birth. On success,
                 // setValues stores an empty membership and leaves the stored date of birth
                 // unchanged.
-                requestResponse(result, true, id, "", "");
+                requestResponse((Response<VitalityResponse>) result, true, id, "", "");
             });
         }
     }
@@ -334,7 +334,7 @@ public class VitalityPresenter implements VitalityContract.Presenter {
         if (Utilities.isNetworkAvailable(activity.getApplicationContext())) {
             view.showNetworkProgress();
             NetworkRequest.validatePartnerRequest(activity.getApplicationContext(), vitalityUrl, membershipId.trim(), dateOfBirth.trim(), result -> {
-                requestResponse(result, false, "", membershipId, dateOfBirth);
+                requestResponse((Response<VitalityResponse>) result, false, "", membershipId, dateOfBirth);
             });
         }
     }

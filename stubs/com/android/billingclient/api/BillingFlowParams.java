@@ -1,0 +1,33 @@
+/*
+ * Plain stand-in for Google Play Billing (com.android.billingclient), written from the app's
+ * callers. The served releases (4.0.0 and later) no longer have Purchase.getSku(), which the app
+ * calls. The store answers unpaid: it connects, sells nothing (no product details, every purchase
+ * flow ends as ITEM_UNAVAILABLE) and owns no purchase; only test code can put a purchase into it.
+ */
+package com.android.billingclient.api;
+
+public class BillingFlowParams {
+
+    final SkuDetails skuDetails;
+
+    private BillingFlowParams(SkuDetails skuDetails) {
+        this.skuDetails = skuDetails;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private SkuDetails skuDetails;
+
+        public Builder setSkuDetails(SkuDetails skuDetails) {
+            this.skuDetails = skuDetails;
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            return new BillingFlowParams(skuDetails);
+        }
+    }
+}
