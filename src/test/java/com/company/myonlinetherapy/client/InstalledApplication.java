@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ContentProvider;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
 
 import com.company.myonlinetherapy.client.base.MyApplication;
 import com.segment.analytics.Analytics;
@@ -13,15 +15,17 @@ import com.segment.analytics.Analytics;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * The app's own application class as a fresh install starts it. Android grants the normal
- * permissions that the manifest asks for at install time, creates the manifest's content
- * providers before the application starts, and runs every start in a new process; Robolectric does
- * none of these, so they are done here (the analytics client that an earlier test's start
- * registered process-wide is forgotten) before MyApplication starts up.
+ * The app's own application class as a fresh install starts it. An installed app is signed, gets
+ * the normal permissions that its manifest asks for at install time, has the manifest's content
+ * providers created before the application starts, and starts in a new process; Robolectric does
+ * none of these, so they are done here (a signing certificate is recorded, and the analytics
+ * client that an earlier test's start registered process-wide is forgotten) before MyApplication
+ * starts up.
  */
 public class InstalledApplication extends MyApplication {
 
@@ -29,9 +33,15 @@ public class InstalledApplication extends MyApplication {
     public void onCreate() {
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        sign();
         forgetAnalyticsClient();
         installContentProviders();
         super.onCreate();
+    }
+
+    private void sign() {
+        PackageInfo info = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
+        info.signatures = new Signature[]{new Signature("0123456789abcdef".getBytes(StandardCharsets.US_ASCII))};
     }
 
     private void installContentProviders() {

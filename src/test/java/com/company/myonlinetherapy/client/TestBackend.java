@@ -12,6 +12,7 @@ import eu.inloop.localmessagemanager.LocalMessageManager;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -56,11 +57,14 @@ public final class TestBackend {
         }
     }
 
-    /** Runs the main looper until the condition holds, for at most 15 seconds. */
+    /**
+     * Runs the main looper, moving the app's clock on 50 ms a round, until the condition holds,
+     * for at most 15 seconds.
+     */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -19,6 +19,7 @@ import com.company.myonlinetherapy.client.articles.ArticlesFragment;
 import com.company.myonlinetherapy.client.base.ViewPagerAdapter;
 import com.company.myonlinetherapy.client.camera.PhotoIntent;
 import com.company.myonlinetherapy.client.messages.MessagesFragment;
+import com.company.myonlinetherapy.client.model.audioModel.Skills;
 import com.company.myonlinetherapy.client.model.therapist.MatchedTherapist;
 import com.company.myonlinetherapy.client.model.userDetail.Data;
 import com.company.myonlinetherapy.client.myAccount.Information.InformationFragment;
@@ -30,6 +31,7 @@ import com.company.myonlinetherapy.client.myAccount.editInsurance.InsuranceBaseF
 import com.company.myonlinetherapy.client.myAccount.editPayment.EditPaymentFragment;
 import com.company.myonlinetherapy.client.myAccount.notificationSettings.NotificationSettingsFragment;
 import com.company.myonlinetherapy.client.myAccount.packages.PackageBaseFragment;
+import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.selfCare.ResourcesBaseFragment;
 import com.company.myonlinetherapy.client.selfCare.search.SearchSelfCareFragment;
 import com.company.myonlinetherapy.client.sessions.SessionsFragment;
@@ -40,6 +42,7 @@ import com.company.myonlinetherapy.client.signUp.signFragments.PasswordFragment;
 import com.company.myonlinetherapy.client.signUp.signFragments.PhoneFragment;
 import com.company.myonlinetherapy.client.therapistProfile.TherapistProfileBaseActivity;
 import com.company.myonlinetherapy.client.therapy.TherapyFragment;
+import com.company.myonlinetherapy.client.transcationHistory.TransactionHistoryFragment;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.company.myonlinetherapy.client.widgets.CustomViewPager;
 import com.google.android.material.tabs.TabLayout;
@@ -193,6 +196,9 @@ public class DashBoardActivity extends AppCompatActivity implements LocalMessage
             case 74:
                 openScreen(new InsuranceBaseFragment(), "accountData", (Data) localMessage.getObject());
                 break;
+            case 81:
+                openScreen(new TransactionHistoryFragment());
+                break;
             case 82:
                 openScreen(new NotificationSettingsFragment(), "accountData", (Data) localMessage.getObject());
                 break;
@@ -204,6 +210,12 @@ public class DashBoardActivity extends AppCompatActivity implements LocalMessage
                 break;
             case 98:
                 openScreen(new PackageBaseFragment(), "accountData", (Data) localMessage.getObject());
+                break;
+            case 100:
+                // A skill's heart was tapped (AudioAdapter, skill detail); the server toggles its
+                // saved state and the saved lists reload (102).
+                Utilities.checkTokenValidity(this, token -> NetworkRequest.saveSkill(getApplicationContext(),
+                        ((Skills) localMessage.getObject()).getId() + "", result -> LocalMessageManager.getInstance().send(102)));
                 break;
             default:
                 break;

@@ -58,6 +58,8 @@ public class ArticlePresenter implements ArticleContract.Presenter, LocalMessage
             // Articles are requested only from the video callback, so both loads always happen in
             // that order.
             getVideos();
+            // The filter options that filterClicked hands to the filter screen.
+            Utilities.checkTokenValidity(activity, token -> NetworkRequest.getAllFilterBlog(activity, data -> filtersResponse = (SessionModel) data));
         }
     }
 

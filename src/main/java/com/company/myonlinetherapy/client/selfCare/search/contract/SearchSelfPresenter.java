@@ -42,6 +42,11 @@ public class SearchSelfPresenter implements SearchSelfContract.Presenter, Collec
         // With no connection, nothing happens at all.
         if (Utilities.isNetworkAvailable(activity.getApplicationContext())) {
             view.defaultHideView();
+            // The default lists (moods, issues, therapies, skills, collections).
+            NetworkRequest.getSearchData(activity.getApplicationContext(), response -> {
+                view.showView();
+                requestResponse((Response<SearchData>) response, "");
+            });
         }
     }
 
