@@ -144,11 +144,21 @@ def merge_manifests(app_manifest, library_manifests, out):
             continue
         for component in library_application:
             key = (component.tag, component.get(name))
-            if component.tag in ("activity", "service", "receiver", "provider", "meta-data") and key not in components:
+            if component.tag not in ("activity", "service", "receiver", "provider", "meta-data"):
+                continue
+            for attribute in [a for a in component.attrib if a.startswith("{%s}" % TOOLS)]:
+                del component.attrib[attribute]
+            if key not in components:
                 components.add(key)
-                for attribute in [a for a in component.attrib if a.startswith("{%s}" % TOOLS)]:
-                    del component.attrib[attribute]
                 application.append(component)
+            else:
+                # The same component named by several libraries: its children (the meta-data of
+                # Firebase's component registrars, say) are joined.
+                existing = next(e for e in application if (e.tag, e.get(name)) == key)
+                names = {(c.tag, c.get(name)) for c in existing}
+                for child in component:
+                    if (child.tag, child.get(name)) not in names:
+                        existing.append(child)
     os.makedirs(os.path.dirname(out), exist_ok=True)
     ET.ElementTree(root).write(out, encoding="utf-8", xml_declaration=True)
 
