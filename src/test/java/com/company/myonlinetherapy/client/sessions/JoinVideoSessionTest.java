@@ -18,6 +18,7 @@ import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.TestBackend;
 import com.company.myonlinetherapy.client.dashboard.DashBoardActivity;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.socialLogin.SocialLoginActivity;
 import com.galrinex.sdk.ui.BasicCodeWaitingView;
 import com.google.android.material.tabs.TabLayout;
 import com.galrinex.sdk.ui.CallActivity;
@@ -79,6 +80,22 @@ public class JoinVideoSessionTest {
         View[] waiting = new View[1];
         TestBackend.idleUntil(() -> (waiting[0] = find(callScreen.getWindow().getDecorView(), BasicCodeWaitingView.class)) != null);
         assertTrue(waiting[0].isShown());
+    }
+
+    @Test
+    public void aTokenTheBackendDoesNotKnowLogsTheUserOut() {
+        SharedPreference preference = SharedPreference.getInstance(RuntimeEnvironment.getApplication());
+        preference.setAuth("expired-token");
+        preference.setId("1");
+        preference.setValidity("2999-01-01 00:00:00");
+        preference.setUserToDashboard("yes");
+
+        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+
+        Intent[] next = new Intent[1];
+        TestBackend.idleUntil(() -> (next[0] = shadowOf(dashboard).getNextStartedActivity()) != null);
+        assertEquals(SocialLoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("", preference.getAuth());
     }
 
     private static RecyclerView sessionsList(DashBoardActivity dashboard) {
