@@ -32,12 +32,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class BackendServer {
 
     private static final String API = "/api/cl/v3.1/";
+    /** The web page that a password reset mail links to; the app opens it (NewPasswordActivity). */
+    public static final String RESET_LINK = "https://app-portal.example/reset-password/";
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.US);
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm", Locale.US);
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("EEE, d MMM yyyy", Locale.US);
@@ -49,6 +52,11 @@ public class BackendServer {
     /** Client accounts by lower-case email. */
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final List<Booking> bookings = new ArrayList<>();
+    private final List<Mail> outbox = new ArrayList<>();
+    private final Map<String, Verification> verifications = new ConcurrentHashMap<>();
+    /** Password reset tokens that the mailed links carry, and the accounts they reset. */
+    private final Map<String, Account> resetTokens = new ConcurrentHashMap<>();
+    private final Random random = new Random();
     private int nextAccountId = 1;
     private int nextBookingId = 1;
 
@@ -61,6 +69,38 @@ public class BackendServer {
         public String lastName;
         /** The token that its last sign-in handed out; requests carry it in x-authorization. */
         public String token;
+        /** The sign-in provider ("google", "facebook") and its user id, for a social account. */
+        public String provider = "";
+        public String providerId = "";
+        public String onboardingStatus = "pending";
+        public int onboardingSkipped;
+        public boolean requireConsent = true;
+        public boolean showPostTriage = true;
+        public boolean connectedWithTherapist;
+        public boolean appNotifications;
+        public boolean marketingSubscriptions;
+        public String source = "";
+        public final Instant createdAt = Instant.now();
+    }
+
+    /** A mail that the backend sent. */
+    public static class Mail {
+        public final String to;
+        public final String subject;
+        public final String text;
+
+        Mail(String to, String subject, String text) {
+            this.to = to;
+            this.subject = subject;
+            this.text = text;
+        }
+    }
+
+    /** The email check of a password sign-up: the code last mailed, the misses, and the result. */
+    private static class Verification {
+        String code;
+        int misses;
+        boolean verified;
     }
 
     /** One booked session. */
@@ -94,10 +134,11 @@ public class BackendServer {
         }
     }
 
-    /** A reply: status code and JSON body. */
+    /** A reply: status code, JSON body and extra headers. */
     static class Reply {
         final int code;
         final JsonObject body;
+        final Map<String, String> headers = new LinkedHashMap<>();
 
         Reply(int code, JsonObject body) {
             this.code = code;
@@ -174,10 +215,37 @@ public class BackendServer {
         return null;
     }
 
+    /** The newest mail sent to the address, or null. */
+    public synchronized Mail lastMailTo(String email) {
+        for (int i = outbox.size() - 1; i >= 0; i--) {
+            if (outbox.get(i).to.equalsIgnoreCase(email)) {
+                return outbox.get(i);
+            }
+        }
+        return null;
+    }
+
     private Reply route(Request request) {
         String key = request.method + " " + request.path;
-        if (key.equals("PUT client/email/exist")) {
-            return emailExists(request);
+        switch (key) {
+            case "PUT client/email/exist":
+                return emailExists(request);
+            case "PUT login/new":
+                return login(request);
+            case "PUT oauth/social/new":
+                return socialLogin(request);
+            case "PUT signup/new":
+                return signUp(request);
+            case "GET validate/email":
+                return validateEmail(request);
+            case "PUT verify/email_verification_code":
+                return verifyEmailCode(request);
+            case "PUT reset/password/request":
+                return resetRequest(request);
+            case "PUT reset_password":
+                return resetPassword(request);
+            default:
+                break;
         }
         Account account = authorized(request);
         if (account == null) {
@@ -188,6 +256,8 @@ public class BackendServer {
                 return sessions(request, account);
             case "PUT session/call_log":
                 return callLog(request, account);
+            case "PUT client-notifications":
+                return clientNotifications(request, account);
             default:
                 return message(404, "Not found: " + key);
         }
@@ -217,6 +287,179 @@ public class BackendServer {
         body.addProperty("exists", exists);
         body.addProperty("message", exists ? "Account found." : "No account with this email.");
         return new Reply(200, body);
+    }
+
+    /** Signs in with email and password. */
+    private Reply login(Request request) {
+        Account account = account(request.param("email", "").trim());
+        String password = request.param("password", "");
+        if (account == null || account.password.isEmpty() || !account.password.equals(password)) {
+            return message(422, "These credentials do not match our records.");
+        }
+        return signedIn(account, request, "Logged in.");
+    }
+
+    /** Signs in an account that holds the email; 404 when none does, so that the app signs up. */
+    private Reply socialLogin(Request request) {
+        String provider = request.param("provider", "");
+        String providerId = request.param("provider_id", "");
+        if (provider.isEmpty() || providerId.isEmpty()) {
+            return message(422, "The provider fields are required.");
+        }
+        Account account = account(request.param("email", "").trim());
+        if (account == null) {
+            return message(404, "No account with this email.");
+        }
+        if (account.provider.isEmpty()) {
+            account.provider = provider;
+            account.providerId = providerId;
+        }
+        return signedIn(account, request, "Logged in.");
+    }
+
+    /**
+     * Creates an account: with a password once the email is verified, or with a provider's
+     * fields and an empty password.
+     */
+    private Reply signUp(Request request) {
+        String email = request.param("email", "").trim();
+        String password = request.param("password", "");
+        String provider = request.param("provider", "");
+        String providerId = request.param("provider_id", "");
+        if (email.isEmpty() || request.param("first_name", "").trim().isEmpty()
+                || request.param("last_name", "").trim().isEmpty()) {
+            return message(422, "The email, first name and last name fields are required.");
+        }
+        if (account(email) != null) {
+            return message(422, "The email has already been taken.");
+        }
+        if (password.isEmpty() && (provider.isEmpty() || providerId.isEmpty())) {
+            return message(422, "The password field is required.");
+        }
+        Verification verification = verifications.get(email.toLowerCase(Locale.ROOT));
+        if (!password.isEmpty() && (verification == null || !verification.verified)) {
+            return message(422, "Please verify your email first.");
+        }
+        verifications.remove(email.toLowerCase(Locale.ROOT));
+        Account account = addAccount(email, password, request.param("first_name").trim(), request.param("last_name").trim());
+        account.provider = password.isEmpty() ? provider : "";
+        account.providerId = password.isEmpty() ? providerId : "";
+        account.source = request.param("utm_source", "");
+        return signedIn(account, request, "Account created.");
+    }
+
+    /** Checks that no account holds the email and, with send_code=true, mails a new code. */
+    private Reply validateEmail(Request request) {
+        String email = request.param("email", "").trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return message(422, "The email must be a valid email address.");
+        }
+        if (account(email) != null) {
+            return message(422, "The email has already been taken.");
+        }
+        if ("true".equals(request.param("send_code"))) {
+            Verification verification = new Verification();
+            verification.code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+            verifications.put(email.toLowerCase(Locale.ROOT), verification);
+            outbox.add(new Mail(email, "Your verification code", "Your verification code is " + verification.code + "."));
+            return message(200, "We have sent a verification code to " + email + ".");
+        }
+        return message(200, "The email is available.");
+    }
+
+    /** Checks a mailed code; the third miss ends the verification (max_attempts). */
+    private Reply verifyEmailCode(Request request) {
+        Verification verification = verifications.get(request.param("email", "").trim().toLowerCase(Locale.ROOT));
+        if (verification == null || verification.code == null) {
+            return message(422, "Please request a new verification code.");
+        }
+        if (verification.code.equals(request.param("code", "").trim())) {
+            verification.code = null;
+            verification.verified = true;
+            return message(200, "Your email is verified.");
+        }
+        verification.misses++;
+        boolean locked = verification.misses >= 3;
+        if (locked) {
+            verification.code = null;
+        }
+        Reply reply = message(422, locked ? "Too many wrong codes. Please start again later."
+                : "The code is not correct. Please try again.");
+        reply.body.addProperty("max_attempts", locked);
+        return reply;
+    }
+
+    /** Stores the notification choices made at the end of sign-up. */
+    private Reply clientNotifications(Request request, Account account) {
+        account.appNotifications = "1".equals(request.param("app_notifications_enabled"));
+        account.marketingSubscriptions = "1".equals(request.param("marketing_subscriptions"));
+        return message(200, "Your notification preferences are saved.");
+    }
+
+    /** Mails a link that carries a new reset token. */
+    private Reply resetRequest(Request request) {
+        String email = request.param("email", "").trim();
+        Account account = account(email);
+        if (account == null) {
+            return message(422, "We can't find a user with that email address.");
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        resetTokens.put(token, account);
+        outbox.add(new Mail(account.email, "Reset your password",
+                "Open this link to choose a new password: " + RESET_LINK + token));
+        return message(200, "We have emailed a link to reset your password to " + account.email + ".");
+    }
+
+    /** Sets the password of the account that the reset token belongs to; a token works once. */
+    private Reply resetPassword(Request request) {
+        Account account = resetTokens.remove(request.param("token", ""));
+        if (account == null) {
+            return message(422, "This password reset link is invalid or has been used.");
+        }
+        String password = request.param("password", "");
+        if (password.length() < 8) {
+            resetTokens.put(request.param("token"), account);
+            return message(422, "The password must be at least 8 characters.");
+        }
+        account.password = password;
+        account.token = null;
+        return message(200, "Your password has been reset. Please log in.");
+    }
+
+    /** Hands out a new token in the authorization header, with the account as UserData. */
+    private Reply signedIn(Account account, Request request, String text) {
+        Reply reply = new Reply(200, userData(account, zone(request), text));
+        reply.headers.put("authorization", signIn(account));
+        return reply;
+    }
+
+    private JsonObject userData(Account account, ZoneId zone, String text) {
+        JsonObject data = new JsonObject();
+        data.addProperty("id", account.id);
+        data.addProperty("first_name", account.firstName);
+        data.addProperty("last_name", account.lastName);
+        data.addProperty("name", account.firstName + " " + account.lastName);
+        data.addProperty("username", account.firstName);
+        data.addProperty("email", account.email);
+        data.addProperty("user_type", "client");
+        data.addProperty("profile_image", "");
+        data.addProperty("phone", "");
+        data.addProperty("onboarding_status", account.onboardingStatus);
+        data.addProperty("onboarding_skipped", account.onboardingSkipped);
+        data.addProperty("require_consent", account.requireConsent);
+        data.addProperty("show_post_triage", account.showPostTriage);
+        data.addProperty("insurance_details_required", false);
+        data.addProperty("is_phone_verified", true);
+        data.addProperty("is_connected_with_therapist", account.connectedWithTherapist ? "yes" : "no");
+        data.addProperty("message_notifications", String.valueOf(account.appNotifications));
+        data.addProperty("is_initial_session_booked", "no");
+        data.addProperty("source", account.source);
+        data.addProperty("created_at", DATE_TIME.format(account.createdAt.atZone(zone)));
+        data.addProperty("validity", DATE_TIME.format(Instant.now().plusSeconds(24 * 3600).atZone(zone)));
+        JsonObject body = new JsonObject();
+        body.addProperty("message", text);
+        body.add("data", data);
+        return body;
     }
 
     /**
@@ -351,6 +594,7 @@ public class BackendServer {
         }
         byte[] out = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        reply.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(reply.code, out.length);
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);

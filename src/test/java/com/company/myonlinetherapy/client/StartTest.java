@@ -11,8 +11,6 @@ import com.company.myonlinetherapy.client.dashboard.DashBoardActivity;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
 import com.company.myonlinetherapy.client.socialLogin.SocialLoginActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,17 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J1: the launcher sends a new user to the welcome screen and a stored user on. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestBackend.start();
-    }
-
-    @Before
-    public void resetAppState() throws Exception {
-        TestBackend.resetAppState();
-    }
+public class StartTest extends TestBackend {
 
     @Test
     public void freshInstallLandsOnTheWelcomeScreen() {

@@ -3,12 +3,19 @@ package com.company.myonlinetherapy.client;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.company.myonlinetherapy.backend.BackendServer;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.socialLogin.SocialLoginActivity;
 
 import eu.inloop.localmessagemanager.LocalMessageManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -18,13 +25,27 @@ import java.util.function.BooleanSupplier;
 /**
  * The backend stand-in for the tests: one server for the test run, which the app's HTTP client
  * is pointed at through the "backend" property, and a wait that runs the main looper until the
- * app has handled a reply.
+ * app has handled a reply. A test class that extends it gets the server started before the
+ * application and the app's process-wide state forgotten before each test.
  */
-public final class TestBackend {
+public class TestBackend {
 
     private static BackendServer server;
 
-    private TestBackend() {
+    /** The server, for the tests that extend this class. */
+    protected static BackendServer backend;
+
+    protected TestBackend() {
+    }
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = start();
+    }
+
+    @Before
+    public void forgetAppState() throws ReflectiveOperationException {
+        resetAppState();
     }
 
     public static synchronized BackendServer start() throws IOException {
@@ -55,6 +76,19 @@ public final class TestBackend {
         try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
             System.setProperty("backend", "127.0.0.1:" + socket.getLocalPort());
         }
+    }
+
+    /** Waits for the screen that the activity starts next, and returns its intent. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The welcome screen, as the app's start opens it for a new install. */
+    public static SocialLoginActivity welcome() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return Robolectric.buildActivity(SocialLoginActivity.class, nextStarted(splash)).setup().get();
     }
 
     /**

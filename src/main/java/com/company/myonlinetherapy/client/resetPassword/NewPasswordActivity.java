@@ -15,6 +15,7 @@ import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.base.BaseClass;
 import com.company.myonlinetherapy.client.resetPassword.contract.NewPasswordContract;
 import com.company.myonlinetherapy.client.resetPassword.contract.NewPasswordPresenter;
+import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
 import com.company.myonlinetherapy.client.signIn.SignInActivity;
 import com.company.myonlinetherapy.client.utils.PasswordTextWatcher;
 import com.company.myonlinetherapy.client.utils.Utilities;
@@ -55,6 +56,11 @@ public class NewPasswordActivity extends BaseClass implements NewPasswordContrac
         // inflated layout. The presenter and the watchers below rely on the bound fields.
         ButterKnife.bind(this);
         presenter = new NewPasswordPresenter(this);
+        // Opened by the reset mail's link, whose last segment is the token that setNewPassword
+        // sends from the stored auth.
+        if (getIntent().getData() != null) {
+            SharedPreference.getInstance(getApplicationContext()).setAuth(getIntent().getData().getLastPathSegment());
+        }
         addTextChangeListener();
     }
 

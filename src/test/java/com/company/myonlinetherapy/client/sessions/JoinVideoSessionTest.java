@@ -23,8 +23,6 @@ import com.galrinex.sdk.ui.BasicCodeWaitingView;
 import com.google.android.material.tabs.TabLayout;
 import com.galrinex.sdk.ui.CallActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,19 +33,7 @@ import java.time.Instant;
 
 /** Joining a booked video session from the sessions tab opens the call screen. */
 @RunWith(RobolectricTestRunner.class)
-public class JoinVideoSessionTest {
-
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @Before
-    public void resetAppState() throws Exception {
-        TestBackend.resetAppState();
-    }
+public class JoinVideoSessionTest extends TestBackend {
 
     @Test
     public void joiningAVideoSessionOpensTheCallScreen() {

@@ -10,15 +10,12 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import com.company.myonlinetherapy.backend.BackendServer;
 import com.company.myonlinetherapy.client.TestBackend;
 import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
 import com.company.myonlinetherapy.client.signIn.SignInActivity;
 import com.company.myonlinetherapy.client.signUp.signUpv2.SignUpRegistrationActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J2: the welcome screen checks the typed email against the backend and opens the next step. */
 @RunWith(RobolectricTestRunner.class)
-public class WelcomeEmailTest {
-
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @Before
-    public void resetAppState() throws Exception {
-        TestBackend.resetAppState();
-    }
+public class WelcomeEmailTest extends TestBackend {
 
     static SocialLoginActivity welcomeWith(String email) {
         SocialLoginActivity activity = Robolectric.buildActivity(SocialLoginActivity.class,
@@ -49,19 +34,13 @@ public class WelcomeEmailTest {
         return activity;
     }
 
-    private Intent nextScreenOf(SocialLoginActivity activity) {
-        Intent[] next = new Intent[1];
-        TestBackend.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void knownEmailOpensSignIn() {
         backend.addAccount("ann@example.com", "Secret123", "Ann", "Lee");
 
         SocialLoginActivity activity = welcomeWith("ann@example.com");
 
-        assertEquals(SignInActivity.class.getName(), nextScreenOf(activity).getComponent().getClassName());
+        assertEquals(SignInActivity.class.getName(), TestBackend.nextStarted(activity).getComponent().getClassName());
         assertEquals("ann@example.com", SharedPreference.getInstance(RuntimeEnvironment.getApplication()).getUserEmail());
         Robolectric.buildActivity(SignInActivity.class).setup();
     }
@@ -70,7 +49,7 @@ public class WelcomeEmailTest {
     public void newEmailOpensRegistration() {
         SocialLoginActivity activity = welcomeWith("new.client@example.com");
 
-        assertEquals(SignUpRegistrationActivity.class.getName(), nextScreenOf(activity).getComponent().getClassName());
+        assertEquals(SignUpRegistrationActivity.class.getName(), TestBackend.nextStarted(activity).getComponent().getClassName());
         Robolectric.buildActivity(SignUpRegistrationActivity.class).setup();
     }
 
