@@ -24,8 +24,13 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
 import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -44,6 +49,8 @@ public class BackendServer {
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.US);
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm", Locale.US);
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("EEE, d MMM yyyy", Locale.US);
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("EEE, MMM d", Locale.US);
+    private static final DateTimeFormatter NEXT = DateTimeFormatter.ofPattern("EEE d MMM, HH:mm", Locale.US);
 
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -81,6 +88,15 @@ public class BackendServer {
         public boolean marketingSubscriptions;
         public String source = "";
         public final Instant createdAt = Instant.now();
+        public boolean retakeAssessment;
+        /** Therapists that matching suggested, and those the client is connected with (seed ids). */
+        public final List<Integer> matches = new ArrayList<>();
+        public final List<Integer> connections = new ArrayList<>();
+        /** Whether the client asked to be contacted because no therapist matched. */
+        public boolean contactRequested;
+        /** The app-recommendation score (0 to 10) and its comment, once given. */
+        public Integer npsScore;
+        public String npsDescription;
     }
 
     /** A mail that the backend sent. */
@@ -111,6 +127,8 @@ public class BackendServer {
         public int sessionTypeId;
         public Instant start;
         public String status = "scheduled";
+        /** The start that a reschedule request asks for. */
+        public Instant requestedStart;
         public String paymentType = "card";
         public String callCode;
         /** The call events the app logged against this booking, in order. */
@@ -258,6 +276,27 @@ public class BackendServer {
                 return callLog(request, account);
             case "PUT client-notifications":
                 return clientNotifications(request, account);
+            case "GET mandatory-consent":
+                return consentStatus(account);
+            case "GET dashboard/v2":
+                return dashboard(request, account);
+            case "PUT psychologists/no-matched/cs":
+                account.contactRequested = true;
+                return message(200, "Thank you. Our team will contact you to find you a therapist.");
+            case "PUT disconnect_therapist":
+                return disconnect(account);
+            case "PUT app_recommendation/rating":
+                return npsRating(request, account);
+            case "PUT app-recommendation/add-nps-description":
+                return npsDescription(request, account);
+            case "GET session/filters":
+                return sessionFilters(account);
+            case "PUT cancel_session":
+                return cancelSession(request, account);
+            case "GET get/therapist_slots":
+                return therapistSlots(request);
+            case "PUT reschedule_session":
+                return reschedule(request, account);
             default:
                 return message(404, "Not found: " + key);
         }
@@ -452,7 +491,8 @@ public class BackendServer {
         data.addProperty("is_phone_verified", true);
         data.addProperty("is_connected_with_therapist", account.connectedWithTherapist ? "yes" : "no");
         data.addProperty("message_notifications", String.valueOf(account.appNotifications));
-        data.addProperty("is_initial_session_booked", "no");
+        data.addProperty("is_initial_session_booked", bookings.stream().anyMatch(b -> b.client == account
+                && !b.status.equalsIgnoreCase("cancelled")) ? "yes" : "no");
         data.addProperty("source", account.source);
         data.addProperty("created_at", DATE_TIME.format(account.createdAt.atZone(zone)));
         data.addProperty("validity", DATE_TIME.format(Instant.now().plusSeconds(24 * 3600).atZone(zone)));
@@ -476,14 +516,21 @@ public class BackendServer {
         int skip = Integer.parseInt(request.param("skip", "0"));
         int take = Integer.parseInt(request.param("take", "0"));
         Instant now = Instant.now();
+        ZonedDateTime today = now.atZone(zone).truncatedTo(ChronoUnit.DAYS);
+        ZonedDateTime from = time.equals("this_week") ? today.with(DayOfWeek.MONDAY)
+                : time.equals("this_month") ? today.withDayOfMonth(1) : today;
+        ZonedDateTime until = time.equals("this_week") ? from.plusWeeks(1)
+                : time.equals("this_month") ? from.plusMonths(1) : from.plusDays(1);
 
         JsonArray list = new JsonArray();
         int index = 0;
         for (Booking booking : bookings) {
             boolean ended = end(booking).isBefore(now);
+            boolean inPeriod = !booking.start.isBefore(from.toInstant()) && booking.start.isBefore(until.toInstant());
             if (booking.client != account
                     || (time.equals("all_upcoming") && ended) || (time.equals("all_past") && !ended)
-                    || (!status.equals("all") && !status.equalsIgnoreCase(booking.status))
+                    || (time.matches("today|this_week|this_month") && !inPeriod)
+                    || (!status.equals("all") && !status.replace('_', ' ').equalsIgnoreCase(booking.status.replace('_', ' ')))
                     || (type != 0 && type != booking.sessionTypeId)
                     || (therapist != 0 && therapist != booking.therapistId)) {
                 continue;
@@ -496,6 +543,232 @@ public class BackendServer {
         body.add("sessions", list);
         body.addProperty("message", list.size() == 0 ? "Sessions not available" : "");
         return new Reply(200, body);
+    }
+
+    private Reply consentStatus(Account account) {
+        JsonObject body = new JsonObject();
+        body.addProperty("require_consent", account.requireConsent);
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    /**
+     * The Therapy tab: the onboarding state, the matched and connected therapists, the upcoming
+     * sessions and the banners, all from the client's state.
+     */
+    private Reply dashboard(Request request, Account account) {
+        ZoneId zone = zone(request);
+        Instant now = Instant.now();
+        JsonObject body = new JsonObject();
+        body.addProperty("onboarding_status", account.onboardingStatus);
+        body.addProperty("no_matched_therapist", account.onboardingStatus.equals("completed")
+                && account.matches.isEmpty() && account.connections.isEmpty());
+        body.addProperty("re_take_assessment", account.retakeAssessment);
+        JsonArray matched = new JsonArray();
+        for (int id : account.matches) {
+            matched.add(therapistCard(id, zone));
+        }
+        body.add("matched_therapist", matched);
+        JsonArray connected = new JsonArray();
+        for (int id : account.connections) {
+            connected.add(therapistCard(id, zone));
+        }
+        body.add("connected_therapists", connected);
+        body.addProperty("is_connected_with_therapist", account.connections.isEmpty() ? "no" : "yes");
+        JsonArray upcoming = new JsonArray();
+        boolean booked = false;
+        boolean callEnded = false;
+        for (Booking booking : bookings) {
+            if (booking.client != account) {
+                continue;
+            }
+            booked |= !booking.status.equalsIgnoreCase("cancelled");
+            callEnded |= booking.callLog.contains("ended");
+            if (!end(booking).isBefore(now) && !booking.status.equalsIgnoreCase("cancelled")) {
+                upcoming.add(upcoming(booking, zone));
+            }
+        }
+        body.add("upcoming_sessions", upcoming);
+        body.addProperty("is_initial_session_booked", booked);
+        body.addProperty("first_booking_msg", account.connections.isEmpty() ? ""
+                : "Book your first session with " + therapist(account.connections.get(0)).get("first_name").getAsString() + ".");
+        body.addProperty("show_initial_assessment_banner", false);
+        body.addProperty("show_final_assessment_banner", false);
+        body.addProperty("show_nps_banner", callEnded && account.npsScore == null);
+        body.addProperty("is_disconnect_allowed", !account.connections.isEmpty());
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    /** A therapist as the cards show one: booking is allowed while the therapist has free slots. */
+    private JsonObject therapistCard(int id, ZoneId zone) {
+        JsonObject card = therapist(id);
+        Instant next = null;
+        for (Instant start : freeStarts(id, Instant.now(), Instant.now().plus(60, ChronoUnit.DAYS))) {
+            next = start;
+            break;
+        }
+        card.addProperty("is_booking_allowed", next != null);
+        card.addProperty("is_available", next != null);
+        card.addProperty("next_availability", next == null ? "Not available"
+                : "Next available " + NEXT.format(next.atZone(zone)));
+        card.addProperty("payment_method", "");
+        return card;
+    }
+
+    private Reply disconnect(Account account) {
+        if (account.connections.isEmpty()) {
+            return message(422, "You are not connected with a therapist.");
+        }
+        account.connections.clear();
+        return message(200, "You are disconnected from your therapist.");
+    }
+
+    private Reply npsRating(Request request, Account account) {
+        int rating = Integer.parseInt(request.param("rating", "-1"));
+        if (rating < 0 || rating > 10) {
+            return message(422, "The rating must be between 0 and 10.");
+        }
+        account.npsScore = rating;
+        return message(200, "Thank you for your rating.");
+    }
+
+    private Reply npsDescription(Request request, Account account) {
+        if (account.npsScore == null) {
+            return message(422, "Please give a rating first.");
+        }
+        account.npsDescription = request.param("nps_description", "");
+        return message(200, "Thank you for your feedback.");
+    }
+
+    /** The filter choices: seeded session types and the therapists the client has dealt with. */
+    private Reply sessionFilters(Account account) {
+        JsonObject body = new JsonObject();
+        JsonArray types = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("session_types")) {
+            types.add(option(element.getAsJsonObject().get("title").getAsString(), element.getAsJsonObject().get("id").getAsString()));
+        }
+        body.add("session_type_filters", types);
+        List<Integer> ids = new ArrayList<>(account.connections);
+        ids.addAll(account.matches);
+        for (Booking booking : bookings) {
+            if (booking.client == account) {
+                ids.add(booking.therapistId);
+            }
+        }
+        JsonArray therapists = new JsonArray();
+        ids.stream().distinct().sorted().forEach(id ->
+                therapists.add(option(therapist(id).get("full_name").getAsString(), String.valueOf(id))));
+        body.add("therapist_filters", therapists);
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    private static JsonObject option(String label, String value) {
+        JsonObject option = new JsonObject();
+        option.addProperty("label", label);
+        option.addProperty("value", value);
+        return option;
+    }
+
+    /** Asks the therapist to cancel a scheduled session of the client. */
+    private Reply cancelSession(Request request, Account account) {
+        Booking booking = booking(Integer.parseInt(request.param("booking_id", "0")));
+        if (booking == null || booking.client != account) {
+            return message(404, "Booking not found.");
+        }
+        if (!booking.status.matches("scheduled|rescheduled")) {
+            return message(422, "This session can't be cancelled.");
+        }
+        booking.status = "Cancellation Request";
+        return message(200, "Your cancellation request has been sent to your therapist.");
+    }
+
+    /** Asks to move a scheduled session of the client to a free slot of the same therapist. */
+    private Reply reschedule(Request request, Account account) {
+        Booking booking = booking(Integer.parseInt(request.param("booking_id", "0")));
+        if (booking == null || booking.client != account) {
+            return message(404, "Booking not found.");
+        }
+        if (!booking.status.matches("scheduled|rescheduled")) {
+            return message(422, "This session can't be rescheduled.");
+        }
+        Instant start = Instant.ofEpochSecond(60L * Long.parseLong(request.param("rescheduled_slot_id", "0")));
+        if (!freeStarts(booking.therapistId, start, start.plusSeconds(1)).contains(start)) {
+            return message(422, "This time is no longer available. Please choose another.");
+        }
+        booking.status = "Reschedule Request";
+        booking.requestedStart = start;
+        return message(200, "Your reschedule request has been sent to your therapist.");
+    }
+
+    /**
+     * A therapist's free slots on one day in the client's timezone: the seeded weekly hours that
+     * are still ahead and that no booking or reschedule request takes. With is_first_date the day
+     * is the first one ahead that has a free slot. A slot's id is its start in epoch minutes.
+     */
+    private Reply therapistSlots(Request request) {
+        ZoneId zone = zone(request);
+        int therapist = Integer.parseInt(request.param("therapist_id", "0"));
+        int minutes = sessionType(Integer.parseInt(request.param("session_type_id", "1"))).get("duration_in_minutes").getAsInt();
+        Instant now = Instant.now();
+        List<Instant> free = freeStarts(therapist, now, now.plus(60, ChronoUnit.DAYS));
+        LocalDate day;
+        if ("true".equals(request.param("is_first_date")) || request.param("date", "").isEmpty()) {
+            day = free.isEmpty() ? now.atZone(zone).toLocalDate() : free.get(0).atZone(zone).toLocalDate();
+        } else {
+            day = LocalDate.parse(request.param("date"));
+        }
+        JsonArray slots = new JsonArray();
+        JsonArray availability = new JsonArray();
+        for (Instant start : free) {
+            LocalDate date = start.atZone(zone).toLocalDate();
+            if (availability.size() == 0 || !availability.get(availability.size() - 1).getAsString().equals(date.toString())) {
+                availability.add(date.toString());
+            }
+            if (date.equals(day)) {
+                JsonObject slot = new JsonObject();
+                slot.addProperty("slot_id", start.getEpochSecond() / 60);
+                slot.addProperty("formatted_start_time", TIME.format(start.atZone(zone)));
+                slot.addProperty("formatted_end_time", TIME.format(start.plusSeconds(60L * minutes).atZone(zone)));
+                slots.add(slot);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("date", day.toString());
+        body.addProperty("formatted_date", DAY.format(day));
+        body.add("slots", slots);
+        body.add("availability", availability);
+        body.add("therapist_leave_period", new JsonArray());
+        body.addProperty("message", slots.size() == 0 ? "No availability on this day." : "");
+        return new Reply(200, body);
+    }
+
+    /** The starts of the therapist's weekly hours in [from, until) that nothing has taken yet. */
+    private List<Instant> freeStarts(int therapistId, Instant from, Instant until) {
+        ZoneId therapistZone = ZoneId.of(seed.get("therapist_timezone").getAsString());
+        JsonObject hours = therapist(therapistId).getAsJsonObject("weekly_hours");
+        List<Instant> free = new ArrayList<>();
+        for (LocalDate date = from.atZone(therapistZone).toLocalDate(); date.atStartOfDay(therapistZone).toInstant().isBefore(until); date = date.plusDays(1)) {
+            JsonArray times = hours.getAsJsonArray(String.valueOf(date.getDayOfWeek().getValue()));
+            for (int i = 0; times != null && i < times.size(); i++) {
+                Instant start = date.atTime(LocalTime.parse(times.get(i).getAsString())).atZone(therapistZone).toInstant();
+                if (!start.isBefore(from) && start.isBefore(until) && !taken(therapistId, start)) {
+                    free.add(start);
+                }
+            }
+        }
+        return free;
+    }
+
+    private boolean taken(int therapistId, Instant start) {
+        for (Booking booking : bookings) {
+            if (booking.therapistId == therapistId && !booking.status.equalsIgnoreCase("cancelled")
+                    && (start.equals(booking.start) || start.equals(booking.requestedStart))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Records a call event (joined, connected, ended) against the client's booking. */

@@ -6,9 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.company.myonlinetherapy.backend.BackendServer;
+import com.company.myonlinetherapy.client.dashboard.DashBoardActivity;
+import com.company.myonlinetherapy.client.sessions.SessionsFragment;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.therapy.upcomingAdapter.UpcomingSessionAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.company.myonlinetherapy.client.socialLogin.SocialLoginActivity;
 
 import eu.inloop.localmessagemanager.LocalMessageManager;
@@ -16,6 +28,7 @@ import eu.inloop.localmessagemanager.LocalMessageManager;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -89,6 +102,107 @@ public class TestBackend {
     public static SocialLoginActivity welcome() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return Robolectric.buildActivity(SocialLoginActivity.class, nextStarted(splash)).setup().get();
+    }
+
+    /**
+     * Stores a signed-in client with finished onboarding, as sign-in leaves one whose next screen
+     * is the dashboard.
+     */
+    public static BackendServer.Account signedInClient(String email) {
+        BackendServer.Account client = server.addAccount(email, "Secret123", "Jo", "Client");
+        client.requireConsent = false;
+        client.showPostTriage = false;
+        client.onboardingStatus = "completed";
+        SharedPreference preference = SharedPreference.getInstance(RuntimeEnvironment.getApplication());
+        preference.setAuth(server.signIn(client));
+        preference.setId("" + client.id);
+        preference.setValidity("2999-01-01 00:00:00");
+        preference.setUserToDashboard("yes");
+        return client;
+    }
+
+    /** The app's start for a stored client: the splash screen, then the dashboard that it opens. */
+    public static DashBoardActivity dashboard() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return Robolectric.buildActivity(DashBoardActivity.class, nextStarted(splash)).setup().get();
+    }
+
+    /** Taps a tab of the dashboard's own tab bar (the self-care tab has a tab bar of its own). */
+    public static void selectTab(DashBoardActivity dashboard, int position) {
+        ((TabLayout) ((ViewGroup) dashboard.findViewById(R.id.viewPager).getParent()).getChildAt(1)).getTabAt(position).select();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dashboard's tab of the given type, once its view exists. */
+    public static <T extends Fragment> T tab(DashBoardActivity dashboard, Class<T> type) {
+        for (Fragment fragment : dashboard.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the type in the tree, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the item with the text in the list of the newest popup (menu or sheet) that has one;
+     * false when none has.
+     */
+    public static boolean tapPopupItem(String text) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        for (int w = names.length - 1; w >= 0; w--) {
+            AbsListView list = find(windows.getRootView(names[w]), AbsListView.class);
+            for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+                View item = list.getAdapter().getView(i, null, list);
+                TextView label = item instanceof TextView ? (TextView) item : find(item, TextView.class);
+                if (label != null && text.contentEquals(label.getText())) {
+                    list.performItemClick(item, i, list.getAdapter().getItemId(i));
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The list of the dashboard's Sessions tab, once it shows rows. */
+    public static RecyclerView sessionsList(DashBoardActivity dashboard) {
+        selectTab(dashboard, 1);
+        RecyclerView[] list = new RecyclerView[1];
+        idleUntil(() -> tab(dashboard, SessionsFragment.class) != null
+                && (list[0] = tab(dashboard, SessionsFragment.class).getView().findViewById(R.id.recyclerView)).getAdapter() instanceof UpcomingSessionAdapter
+                && list[0].getChildCount() > 0);
+        return list[0];
+    }
+
+    /** The row of the list at the position, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Opens a session row's menu and taps the item; false when the menu lacks it. */
+    public static boolean rowMenu(View row, String item) {
+        row.findViewById(R.id.imgMore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tapPopupItem(item);
     }
 
     /**

@@ -147,6 +147,10 @@ public class DashBoardActivity extends AppCompatActivity implements LocalMessage
                 // "View all" under the upcoming sessions.
                 viewPager.setCurrentItem(TAB_SESSIONS);
                 break;
+            case 55:
+                // "Get started" with self-care on the Therapy tab.
+                viewPager.setCurrentItem(TAB_SELF_CARE);
+                break;
             case 42:
                 showTherapistProfile((MatchedTherapist) localMessage.getObject());
                 break;

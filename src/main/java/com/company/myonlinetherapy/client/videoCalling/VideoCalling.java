@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.company.myonlinetherapy.client.model.upcomingSessionModel.UpcomingResponse;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
+import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
 import com.galrinex.sdk.Galrinex;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -74,6 +75,9 @@ public class VideoCalling {
                     @Override
                     public void callEnd(Intent data, boolean isInForeground) {
                         NetworkRequest.callLogApi(activity.getApplicationContext(), bookingId, "ended");
+                        // The Therapy tab asks for a rating after a session while the server's
+                        // banner is on.
+                        SharedPreference.getInstance(activity.getApplicationContext()).setIsShowNps(true);
                     }
 
                     @Override
