@@ -94,6 +94,11 @@ public class BackendServer {
         public final List<Integer> connections = new ArrayList<>();
         /** Whether the client asked to be contacted because no therapist matched. */
         public boolean contactRequested;
+        /** The optional consent choice, once made. */
+        public Boolean optionalConsent;
+        /** The answers of the matching chat, and the submitted assessments. */
+        public JsonArray chatAnswers = new JsonArray();
+        public final List<JsonArray> assessments = new ArrayList<>();
         /** The app-recommendation score (0 to 10) and its comment, once given. */
         public Integer npsScore;
         public String npsDescription;
@@ -278,6 +283,30 @@ public class BackendServer {
                 return clientNotifications(request, account);
             case "GET mandatory-consent":
                 return consentStatus(account);
+            case "PUT mandatory-consent":
+                account.requireConsent = false;
+                return message(200, "Thank you for your consent.");
+            case "PUT optional-consent":
+                account.optionalConsent = "true".equals(request.param("status"));
+                return message(200, "Your choice is saved.");
+            case "GET refresh_api_token":
+                return signedIn(account, request, "Token refreshed.");
+            case "GET post-triage":
+                return triage(account);
+            case "PUT skip/onboarding":
+                account.onboardingSkipped = "1".equals(request.param("is_skipped")) ? 1 : 0;
+                return message(200, "You can book a session whenever you are ready.");
+            case "GET is-vitality-client":
+                return vitalityClient(account);
+            case "PUT therapist-matching-assessment":
+                return matchingAssessment(request, account);
+            case "DELETE delete/chat_response":
+                account.chatAnswers = new JsonArray();
+                return message(200, "Your answers are cleared.");
+            case "GET assessment/data":
+                return assessmentQuestions();
+            case "PUT assessment":
+                return submitAssessment(request, account);
             case "GET dashboard/v2":
                 return dashboard(request, account);
             case "PUT psychologists/no-matched/cs":
@@ -552,6 +581,95 @@ public class BackendServer {
         return new Reply(200, body);
     }
 
+    private static boolean partner(Account account) {
+        return account.source.equalsIgnoreCase("vitality") || account.source.equalsIgnoreCase("vitalityselfcare");
+    }
+
+    /** The seeded ways to start after sign-up. */
+    private Reply triage(Account account) {
+        JsonObject body = new JsonObject();
+        body.add("data", seed.getAsJsonArray("triage_options").deepCopy());
+        body.addProperty("paid_by_org", partner(account));
+        body.addProperty("explore_app", true);
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    private Reply vitalityClient(Account account) {
+        JsonObject body = new JsonObject();
+        body.addProperty("is_vitality", partner(account));
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    /**
+     * Keeps the matching chat's answers. The date of birth (question 5) decides the onboarding
+     * state: under 13, 13 to 17 (stopped) or adult (completed, matched with the seeded therapists
+     * who work on the main issue, question 10).
+     */
+    private Reply matchingAssessment(Request request, Account account) {
+        JsonArray answers;
+        try {
+            answers = new JsonParser().parse(request.param("questionnaire_data", "")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return message(422, "The questionnaire data must be a list of answers.");
+        }
+        String born = answer(answers, "5");
+        if (born == null) {
+            return message(422, "Your date of birth is missing.");
+        }
+        int age = java.time.Period.between(LocalDate.parse(born), LocalDate.now()).getYears();
+        account.chatAnswers = answers;
+        account.matches.clear();
+        if (age < 13) {
+            account.onboardingStatus = "under_13";
+        } else if (age < 18) {
+            account.onboardingStatus = "stopped";
+        } else {
+            account.onboardingStatus = "completed";
+            JsonElement area = seed.getAsJsonObject("issue_areas").get(String.valueOf(answer(answers, "10")));
+            for (JsonElement therapist : seed.getAsJsonArray("therapists")) {
+                if (area != null && therapist.getAsJsonObject().getAsJsonArray("therapist_issues").contains(area)) {
+                    account.matches.add(therapist.getAsJsonObject().get("id").getAsInt());
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("under_13", age < 13);
+        body.addProperty("message", "Thank you for your answers.");
+        return new Reply(200, body);
+    }
+
+    private static String answer(JsonArray answers, String questionId) {
+        for (JsonElement element : answers) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.has("question_id") && questionId.equals(item.get("question_id").getAsString()) && item.has("answer")) {
+                return item.get("answer").getAsString();
+            }
+        }
+        return null;
+    }
+
+    private Reply assessmentQuestions() {
+        JsonArray questions = seed.getAsJsonArray("assessment").deepCopy();
+        for (JsonElement question : questions) {
+            question.getAsJsonObject().addProperty("answer", "");
+        }
+        JsonObject body = new JsonObject();
+        body.add("questionnaire", questions);
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    private Reply submitAssessment(Request request, Account account) {
+        try {
+            account.assessments.add(new JsonParser().parse(request.param("questionnaire_data", "")).getAsJsonArray());
+        } catch (RuntimeException e) {
+            return message(422, "The questionnaire data must be a list of answers.");
+        }
+        return message(200, "Thank you for completing your assessment.");
+    }
+
     /**
      * The Therapy tab: the onboarding state, the matched and connected therapists, the upcoming
      * sessions and the banners, all from the client's state.
@@ -592,7 +710,8 @@ public class BackendServer {
         body.addProperty("is_initial_session_booked", booked);
         body.addProperty("first_booking_msg", account.connections.isEmpty() ? ""
                 : "Book your first session with " + therapist(account.connections.get(0)).get("first_name").getAsString() + ".");
-        body.addProperty("show_initial_assessment_banner", false);
+        // The assessment before the first session: due once a session is booked, until submitted.
+        body.addProperty("show_initial_assessment_banner", booked && account.assessments.isEmpty());
         body.addProperty("show_final_assessment_banner", false);
         body.addProperty("show_nps_banner", callEnded && account.npsScore == null);
         body.addProperty("is_disconnect_allowed", !account.connections.isEmpty());

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,8 +20,10 @@ import com.company.myonlinetherapy.backend.BackendServer;
 import com.company.myonlinetherapy.client.dashboard.DashBoardActivity;
 import com.company.myonlinetherapy.client.sessions.SessionsFragment;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.therapy.TherapyFragment;
 import com.company.myonlinetherapy.client.therapy.upcomingAdapter.UpcomingSessionAdapter;
 import com.google.android.material.tabs.TabLayout;
+import com.company.myonlinetherapy.client.signIn.SignInActivity;
 import com.company.myonlinetherapy.client.socialLogin.SocialLoginActivity;
 
 import eu.inloop.localmessagemanager.LocalMessageManager;
@@ -105,6 +108,20 @@ public class TestBackend {
     }
 
     /**
+     * The app's start for a new install, then the email on the welcome screen and the password on
+     * the sign-in screen; returns the screen that the sign-in opens.
+     */
+    public static Intent signInFromStart(String email, String password) {
+        SocialLoginActivity welcome = welcome();
+        ((EditText) welcome.findViewById(R.id.inputEdtEmail)).setText(email);
+        welcome.findViewById(R.id.btnEmailSignUp).performClick();
+        Activity signIn = Robolectric.buildActivity(SignInActivity.class, nextStarted(welcome)).setup().get();
+        ((EditText) signIn.findViewById(R.id.inputEdtPassword)).setText(password);
+        signIn.findViewById(R.id.btnSignIn).performClick();
+        return nextStarted(signIn);
+    }
+
+    /**
      * Stores a signed-in client with finished onboarding, as sign-in leaves one whose next screen
      * is the dashboard.
      */
@@ -131,6 +148,19 @@ public class TestBackend {
     public static void selectTab(DashBoardActivity dashboard, int position) {
         ((TabLayout) ((ViewGroup) dashboard.findViewById(R.id.viewPager).getParent()).getChildAt(1)).getTabAt(position).select();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view and runs what the tap posted (ButterKnife's debouncer re-enabling clicks). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The Therapy tab of the dashboard, once the dashboard reply is shown. */
+    public static View therapyTab(DashBoardActivity dashboard) {
+        idleUntil(() -> tab(dashboard, TherapyFragment.class) != null
+                && tab(dashboard, TherapyFragment.class).getView().findViewById(R.id.nestedScrollView).getVisibility() == View.VISIBLE);
+        return tab(dashboard, TherapyFragment.class).getView();
     }
 
     /** The dashboard's tab of the given type, once its view exists. */

@@ -899,7 +899,11 @@ public class ChatbotFragment extends Fragment implements LocalMessageCallback {
                         if (response.getHeaders().code() >= 200 && response.getHeaders().code() <= 299) {
                             sendEvents();
                             if (!moveToDashBoard) {
-                                Utilities.switchActivityClear(getActivity(), ProcessingActivity.class);
+                                // The host's extras ("fromDashboard") tell the processing screen
+                                // where to go next.
+                                startActivity(new Intent(getActivity(), ProcessingActivity.class).putExtras(getActivity().getIntent())
+                                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+                                getActivity().overridePendingTransition(R.anim.right_in, R.anim.left_out);
                             } else {
                                 moveToDashBoard(response.getResult());
                             }

@@ -32,11 +32,6 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class RescheduleSessionTest extends TestBackend {
 
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Intent rescheduleFromSessions(DashBoardActivity dashboard) {
         assertTrue(rowMenu(row(sessionsList(dashboard), 0), "Reschedule"));
         return nextStarted(dashboard);

@@ -14,6 +14,8 @@ import com.company.myonlinetherapy.backend.BackendServer;
 import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.TestBackend;
 import com.company.myonlinetherapy.client.dashboard.DashBoardActivity;
+import com.company.myonlinetherapy.client.sessions.SessionsFragment;
+import com.company.myonlinetherapy.client.therapy.upcomingAdapter.UpcomingSessionAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +31,6 @@ public class CancelSessionTest extends TestBackend {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The cancel screen that the first row's "Cancel session" opens. */
@@ -59,8 +56,9 @@ public class CancelSessionTest extends TestBackend {
         idleUntil(() -> text(screen, R.id.tvTitleType).equals("Request Sent!"));
         assertEquals("Your cancellation request has been sent to your therapist.", text(screen, R.id.tvTitleDetail));
         assertEquals("Cancellation Request", booking.status);
-        RecyclerView list = tab(dashboard, com.company.myonlinetherapy.client.sessions.SessionsFragment.class).getView().findViewById(R.id.recyclerView);
-        idleUntil(() -> list.getChildCount() > 0 && text(list.getChildAt(0), R.id.tvSessionStatus).equals("Cancellation Request"));
+        RecyclerView list = tab(dashboard, SessionsFragment.class).getView().findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter() instanceof UpcomingSessionAdapter && list.getChildCount() > 0
+                && text(list.getChildAt(0), R.id.tvSessionStatus).equals("Cancellation Request"));
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.linearLayoutJoinSession).getVisibility());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.imgMore).getVisibility());
     }

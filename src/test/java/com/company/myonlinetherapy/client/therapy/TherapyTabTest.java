@@ -31,18 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class TherapyTabTest extends TestBackend {
 
-    /** The Therapy tab of the dashboard, once the dashboard reply is shown. */
-    static View therapyTab(DashBoardActivity dashboard) {
-        idleUntil(() -> tab(dashboard, TherapyFragment.class) != null
-                && tab(dashboard, TherapyFragment.class).getView().findViewById(R.id.nestedScrollView).getVisibility() == View.VISIBLE);
-        return tab(dashboard, TherapyFragment.class).getView();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void bookingTherapyWithAMatchedTherapistOpensBooking() {
         BackendServer.Account client = signedInClient("matched@example.com");

@@ -16,9 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.company.myonlinetherapy.backend.BackendServer;
 import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.TestBackend;
-import com.company.myonlinetherapy.client.dashboard.DashBoardActivity;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
-import com.company.myonlinetherapy.client.therapy.TherapyFragment;
 import com.galrinex.sdk.ui.CallActivity;
 
 import org.junit.Test;
@@ -36,28 +34,20 @@ import java.time.Instant;
 @RunWith(RobolectricTestRunner.class)
 public class NpsScoreTest extends TestBackend {
 
-    /** The Therapy tab of a new start of the app, once the dashboard reply is shown. */
-    private static View therapyTab() {
-        DashBoardActivity dashboard = dashboard();
-        idleUntil(() -> tab(dashboard, TherapyFragment.class) != null
-                && tab(dashboard, TherapyFragment.class).getView().findViewById(R.id.nestedScrollView).getVisibility() == View.VISIBLE);
-        return tab(dashboard, TherapyFragment.class).getView();
-    }
-
     @Test
     public void aScoreAndCommentAreSentAfterASession() {
         BackendServer.Account client = signedInClient("rater@example.com");
         client.connections.add(101);
         BackendServer.Booking booking = backend.addBooking(client, 101, 1, Instant.now().plusSeconds(300));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        View therapy = therapyTab();
+        View therapy = therapyTab(dashboard());
         ((RecyclerView) therapy.findViewById(R.id.rvSession)).getChildAt(0).findViewById(R.id.linearLayoutJoinSession).performClick();
         ActivityController<CallActivity> call = Robolectric.buildActivity(CallActivity.class,
                 nextStarted((android.app.Activity) therapy.getContext())).setup();
         call.pause().stop().destroy();
         idleUntil(() -> booking.callLog.contains("ended"));
 
-        therapyTab();
+        therapyTab(dashboard());
         Dialog nps = ShadowDialog.getLatestDialog();
         nps.findViewById(R.id.tvEight).performClick();
         idleUntil(() -> Integer.valueOf(8).equals(client.npsScore));
@@ -79,7 +69,7 @@ public class NpsScoreTest extends TestBackend {
         backend.addBooking(client, 101, 1, Instant.now().minusSeconds(7200)).callLog.add("ended");
         SharedPreference.getInstance(RuntimeEnvironment.getApplication()).setIsShowNps(true);
 
-        therapyTab();
+        therapyTab(dashboard());
 
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(SharedPreference.getInstance(RuntimeEnvironment.getApplication()).getShowNps());
