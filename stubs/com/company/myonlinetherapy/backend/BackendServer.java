@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -320,6 +321,22 @@ public class BackendServer {
                 return npsDescription(request, account);
             case "GET session/filters":
                 return sessionFilters(account);
+            case "GET psychologists/recommended/v3":
+                return recommended(request, account);
+            case "GET matching-therapists-blogs":
+                return matchingBlogs(account);
+            case "GET how-did-we-match":
+                return howMatched(request, account);
+            case "GET issues":
+                return richText(request, "issue", "issue_texts");
+            case "GET treatments":
+                return richText(request, "treatment", "treatment_texts");
+            case "GET therapist-profile":
+                return therapistProfile(request, account);
+            case "GET therapist-profile-availability/v2":
+                return weekAvailability(request);
+            case "GET therapist_profile_availability":
+                return monthAvailability(request);
             case "PUT cancel_session":
                 return cancelSession(request, account);
             case "GET get/therapist_slots":
@@ -684,12 +701,12 @@ public class BackendServer {
         body.addProperty("re_take_assessment", account.retakeAssessment);
         JsonArray matched = new JsonArray();
         for (int id : account.matches) {
-            matched.add(therapistCard(id, zone));
+            matched.add(therapistCard(id, zone, account));
         }
         body.add("matched_therapist", matched);
         JsonArray connected = new JsonArray();
         for (int id : account.connections) {
-            connected.add(therapistCard(id, zone));
+            connected.add(therapistCard(id, zone, account));
         }
         body.add("connected_therapists", connected);
         body.addProperty("is_connected_with_therapist", account.connections.isEmpty() ? "no" : "yes");
@@ -719,20 +736,199 @@ public class BackendServer {
         return new Reply(200, body);
     }
 
-    /** A therapist as the cards show one: booking is allowed while the therapist has free slots. */
-    private JsonObject therapistCard(int id, ZoneId zone) {
+    /**
+     * A therapist as the cards and profiles show one. Booking is allowed while the therapist has
+     * free time and the client's first session with them is not booked and still to be held; the
+     * case load is full once the connected clients reach the seeded capacity.
+     */
+    private JsonObject therapistCard(int id, ZoneId zone, Account account) {
         JsonObject card = therapist(id);
-        Instant next = null;
-        for (Instant start : freeStarts(id, Instant.now(), Instant.now().plus(60, ChronoUnit.DAYS))) {
-            next = start;
-            break;
+        List<Instant> free = freeStarts(id, Instant.now(), Instant.now().plus(60, ChronoUnit.DAYS));
+        boolean firstAhead = false;
+        boolean held = false;
+        for (Booking booking : bookings) {
+            if (booking.client == account && booking.therapistId == id && !booking.status.equalsIgnoreCase("cancelled")) {
+                firstAhead = true;
+                held |= end(booking).isBefore(Instant.now());
+            }
         }
-        card.addProperty("is_booking_allowed", next != null);
-        card.addProperty("is_available", next != null);
-        card.addProperty("next_availability", next == null ? "Not available"
-                : "Next available " + NEXT.format(next.atZone(zone)));
+        long clients = accounts.values().stream().filter(a -> a.connections.contains(id)).count();
+        String next = free.isEmpty() ? "Not available" : "Next available " + NEXT.format(free.get(0).atZone(zone));
+        card.addProperty("therapist_id", String.valueOf(id));
+        card.addProperty("is_booking_allowed", !free.isEmpty() && (!firstAhead || held));
+        card.addProperty("is_case_load_full", clients >= card.get("capacity").getAsInt());
+        card.addProperty("is_available", !free.isEmpty());
+        card.addProperty("next_availability", next);
+        card.addProperty("availability", next);
         card.addProperty("payment_method", "");
+        JsonArray types = new JsonArray();
+        for (String type : new String[]{"video", "chat", "coaching"}) {
+            if (card.get("support_" + type + "_therapy").getAsBoolean()) {
+                JsonObject supported = new JsonObject();
+                supported.addProperty("is_video", type.equals("video"));
+                supported.addProperty("is_chat", type.equals("chat"));
+                supported.addProperty("title", type.substring(0, 1).toUpperCase(Locale.ROOT) + type.substring(1) + " therapy");
+                supported.addProperty("icon", "");
+                types.add(supported);
+            }
+        }
+        card.add("supported_sessions_types", types);
         return card;
+    }
+
+    /** The area (seeded issue) of the main issue that the client named in the matching chat. */
+    private String mainIssueArea(Account account) {
+        JsonElement area = seed.getAsJsonObject("issue_areas").get(String.valueOf(answer(account.chatAnswers, "10")));
+        return area == null ? null : area.getAsString();
+    }
+
+    /** The client's matches, the best first; with none, the self-care way in. */
+    private Reply recommended(Request request, Account account) {
+        JsonObject body = new JsonObject();
+        JsonArray therapists = new JsonArray();
+        for (int id : account.matches) {
+            JsonObject card = therapistCard(id, zone(request), account);
+            card.addProperty("best_match", therapists.size() == 0);
+            therapists.add(card);
+        }
+        body.add("therapists", therapists);
+        body.addProperty("welcome_msg", "Hi " + account.firstName + ", meet your matches");
+        body.addProperty("matching_msg", therapists.size() == 0 ? ""
+                : "We matched you with " + therapists.size() + " psychologists who work with what you told us about.");
+        if (therapists.size() == 0) {
+            body.add("selfCare", seed.getAsJsonArray("triage_options").get(1).deepCopy());
+        }
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    /** Seeded articles on the client's main issue; all of them when the chat named none. */
+    private Reply matchingBlogs(Account account) {
+        String area = mainIssueArea(account);
+        JsonArray blogs = new JsonArray();
+        for (JsonElement article : seed.getAsJsonArray("articles")) {
+            if (area == null || article.getAsJsonObject().getAsJsonArray("areas").contains(new JsonPrimitive(area))) {
+                blogs.add(article.deepCopy());
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("blogs", blogs);
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    /** Why the matches were chosen: the main issue, the matches' approaches, their free time. */
+    private Reply howMatched(Request request, Account account) {
+        List<String> treatments = new ArrayList<>();
+        boolean freeThisWeek = false;
+        for (int id : account.matches) {
+            for (JsonElement treatment : therapist(id).getAsJsonArray("therapist_treatments")) {
+                if (!treatments.contains(treatment.getAsString())) {
+                    treatments.add(treatment.getAsString());
+                }
+            }
+            freeThisWeek |= !freeStarts(id, Instant.now(), Instant.now().plus(7, ChronoUnit.DAYS)).isEmpty();
+        }
+        String issue = answer(account.chatAnswers, "10");
+        JsonObject data = new JsonObject();
+        data.addProperty("intro", "Hi " + account.firstName + ", here is how we chose your psychologists.");
+        data.addProperty("issue_title", issue == null ? "" : issue);
+        data.addProperty("issues", issue == null ? "" : issue);
+        data.add("treatments", gson.toJsonTree(treatments));
+        data.addProperty("availability_text", freeThisWeek ? "Your psychologists have free times this week." : "");
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    /** The seeded description of an issue or a treatment, by name in any letter case. */
+    private Reply richText(Request request, String key, String texts) {
+        String name = request.param("name", "").trim();
+        for (Map.Entry<String, JsonElement> text : seed.getAsJsonObject(texts).entrySet()) {
+            if (text.getKey().equalsIgnoreCase(name)) {
+                JsonObject detail = new JsonObject();
+                detail.addProperty("description", text.getValue().getAsString());
+                JsonObject body = new JsonObject();
+                body.add(key, detail);
+                body.addProperty("message", "");
+                return new Reply(200, body);
+            }
+        }
+        return message(404, "We have no description of " + name + " yet.");
+    }
+
+    private Reply therapistProfile(Request request, Account account) {
+        int id = Integer.parseInt(request.param("therapist_id", "0"));
+        JsonObject card = therapistCard(id, zone(request), account);
+        JsonObject body = new JsonObject();
+        body.add("therapist", card);
+        body.add("is_booking_allowed", card.get("is_booking_allowed"));
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    /** Parts of the day that the week grid shows, as [first hour, end hour). */
+    private static final String[][] DAY_PARTS = {{"Morning", "6", "12"}, {"Afternoon", "12", "17"}, {"Evening", "17", "22"}};
+
+    /** This week and the next, Monday to Sunday, with the parts of each day that have free time. */
+    private Reply weekAvailability(Request request) {
+        ZoneId zone = zone(request);
+        int id = Integer.parseInt(request.param("therapist_id", "0"));
+        LocalDate monday = LocalDate.now(zone).with(DayOfWeek.MONDAY);
+        JsonObject body = new JsonObject();
+        body.add("first_week", week(id, monday, zone));
+        body.add("second_week", week(id, monday.plusWeeks(1), zone));
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    private JsonObject week(int therapistId, LocalDate monday, ZoneId zone) {
+        DateTimeFormatter title = DateTimeFormatter.ofPattern("d MMM", Locale.US);
+        List<Instant> free = freeStarts(therapistId, monday.atStartOfDay(zone).toInstant(), monday.plusWeeks(1).atStartOfDay(zone).toInstant());
+        JsonObject week = new JsonObject();
+        week.addProperty("date_title", title.format(monday) + " - " + title.format(monday.plusDays(6)));
+        for (int day = 0; day < 7; day++) {
+            LocalDate date = monday.plusDays(day);
+            JsonArray parts = new JsonArray();
+            for (String[] part : DAY_PARTS) {
+                JsonObject slot = new JsonObject();
+                slot.addProperty("interval", part[0]);
+                slot.addProperty("is_past_date", date.isBefore(LocalDate.now(zone)));
+                slot.addProperty("availability", free.stream().map(start -> start.atZone(zone)).anyMatch(start ->
+                        start.toLocalDate().equals(date) && start.getHour() >= Integer.parseInt(part[1]) && start.getHour() < Integer.parseInt(part[2])));
+                parts.add(slot);
+            }
+            week.add(date.getDayOfWeek().name().toLowerCase(Locale.ROOT), parts);
+        }
+        return week;
+    }
+
+    /** Each day of the next two months rated by its free slots: good (3 or more), limited, unavailable. */
+    private Reply monthAvailability(Request request) {
+        ZoneId zone = zone(request);
+        int id = Integer.parseInt(request.param("therapist_id", "0"));
+        LocalDate today = LocalDate.now(zone);
+        LocalDate end = today.plusMonths(2);
+        List<Instant> free = freeStarts(id, Instant.now(), end.atStartOfDay(zone).toInstant());
+        JsonArray slots = new JsonArray();
+        for (LocalDate date = today; date.isBefore(end) && !free.isEmpty(); date = date.plusDays(1)) {
+            LocalDate day = date;
+            List<Instant> starts = new ArrayList<>();
+            free.stream().filter(start -> start.atZone(zone).toLocalDate().equals(day)).forEach(starts::add);
+            JsonObject slot = new JsonObject();
+            slot.addProperty("date", date.toString());
+            slot.addProperty("count", starts.size());
+            slot.addProperty("rating", starts.size() >= 3 ? "good" : starts.isEmpty() ? "unavailable" : "limited");
+            slot.addProperty("starting_time", starts.isEmpty() ? "" : TIME.format(starts.get(0).atZone(zone)));
+            slots.add(slot);
+        }
+        JsonObject body = new JsonObject();
+        body.add("slots", slots);
+        body.addProperty("availabilityTime", today.toString());
+        body.addProperty("endDate", end.toString());
+        body.addProperty("message", slots.size() == 0 ? "No availability in the next two months." : "");
+        return new Reply(200, body);
     }
 
     private Reply disconnect(Account account) {
@@ -982,6 +1178,9 @@ public class BackendServer {
                 reply = route(request);
             } catch (NumberFormatException e) {
                 reply = message(422, "Invalid number: " + e.getMessage());
+            } catch (IllegalArgumentException e) {
+                // A therapist or session type that the seed does not hold.
+                reply = message(404, e.getMessage());
             }
         }
         byte[] out = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);

@@ -18,13 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.company.myonlinetherapy.backend.BackendServer;
 import com.company.myonlinetherapy.client.dashboard.DashBoardActivity;
+import com.company.myonlinetherapy.client.recommendedTherapist.matchingTherapist.MatchingTherapistActivity;
 import com.company.myonlinetherapy.client.sessions.SessionsFragment;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
 import com.company.myonlinetherapy.client.therapy.TherapyFragment;
 import com.company.myonlinetherapy.client.therapy.upcomingAdapter.UpcomingSessionAdapter;
-import com.google.android.material.tabs.TabLayout;
 import com.company.myonlinetherapy.client.signIn.SignInActivity;
 import com.company.myonlinetherapy.client.socialLogin.SocialLoginActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
 
 import eu.inloop.localmessagemanager.LocalMessageManager;
 
@@ -136,6 +138,19 @@ public class TestBackend {
         preference.setValidity("2999-01-01 00:00:00");
         preference.setUserToDashboard("yes");
         return client;
+    }
+
+    /** A client whose chat named low mood, matched with Maya and Tom, whose app starts on the matches. */
+    public static MatchingTherapistActivity matchesAtStart(String email, boolean matched) {
+        BackendServer.Account client = signedInClient(email);
+        client.chatAnswers = new JsonParser().parse("[{\"question_id\":\"10\",\"answer\":\"Low Mood\"}]").getAsJsonArray();
+        if (matched) {
+            client.matches.add(101);
+            client.matches.add(102);
+        }
+        SharedPreference.getInstance(RuntimeEnvironment.getApplication()).setUserToDashboard("diagnosis");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return Robolectric.buildActivity(MatchingTherapistActivity.class, nextStarted(splash)).setup().get();
     }
 
     /** The app's start for a stored client: the splash screen, then the dashboard that it opens. */
