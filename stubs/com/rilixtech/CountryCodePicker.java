@@ -4,13 +4,11 @@
  * ordinary View methods (setClickable, setEnabled).
  *
  * A TextView that keeps one selected country. Countries are java.util.Locale's ISO 3166 codes
- * with their English names. Phone codes are known only for the countries the app itself names
- * (United Kingdom, the default, plus United States, Canada, Mexico and Puerto Rico); for any
- * other country getSelectedCountryCode() returns "". Tapping the view opens a list of the
- * countries whose phone code is known.
+ * with their English names; their calling codes come from libphonenumber, which holds those of
+ * every region. Tapping the view opens a list of the regions with a calling code.
  *
- * Left out: flags, search, the full world phone-code table, number formatting and validation,
- * change listeners, and all XML attributes (the default country is fixed to GB).
+ * Left out: flags, search, number formatting and validation, change listeners, and all XML
+ * attributes (the default country is fixed to GB).
  */
 package com.rilixtech;
 
@@ -20,14 +18,14 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Set;
 
 public class CountryCodePicker extends TextView {
@@ -37,16 +35,7 @@ public class CountryCodePicker extends TextView {
     private static final Set<String> ISO_CODES =
             new HashSet<>(Arrays.asList(Locale.getISOCountries()));
 
-    /** Phone codes (without "+") for the countries the app names. */
-    private static final Map<String, String> PHONE_CODES = new HashMap<>();
-
-    static {
-        PHONE_CODES.put("GB", "44");
-        PHONE_CODES.put("US", "1");
-        PHONE_CODES.put("CA", "1");
-        PHONE_CODES.put("MX", "52");
-        PHONE_CODES.put("PR", "1");
-    }
+    private static final PhoneNumberUtil PHONE_NUMBERS = PhoneNumberUtil.getInstance();
 
     private String nameCode = DEFAULT_NAME_CODE;
 
@@ -91,18 +80,22 @@ public class CountryCodePicker extends TextView {
     }
 
     /**
-     * The phone code of the selected country, digits only (e.g. "44"), or "" when it is not
-     * known.
+     * The calling code of the selected country, digits only (e.g. "44"), or "" for a country
+     * that has none.
      */
     public String getSelectedCountryCode() {
-        String phoneCode = PHONE_CODES.get(nameCode);
-        return phoneCode == null ? "" : phoneCode;
+        return phoneCode(nameCode);
+    }
+
+    private static String phoneCode(String region) {
+        int code = PHONE_NUMBERS.getCountryCodeForRegion(region);
+        return code == 0 ? "" : String.valueOf(code);
     }
 
     private void select(String code) {
         nameCode = code;
-        String phoneCode = PHONE_CODES.get(code);
-        setText(phoneCode == null ? code : "+" + phoneCode);
+        String phoneCode = phoneCode(code);
+        setText(phoneCode.isEmpty() ? code : "+" + phoneCode);
     }
 
     private static String countryName(String code) {
@@ -110,11 +103,11 @@ public class CountryCodePicker extends TextView {
     }
 
     private void showPicker() {
-        final List<String> codes = new ArrayList<>(PHONE_CODES.keySet());
+        final List<String> codes = new ArrayList<>(PHONE_NUMBERS.getSupportedRegions());
         Collections.sort(codes, (a, b) -> countryName(a).compareTo(countryName(b)));
         String[] labels = new String[codes.size()];
         for (int i = 0; i < codes.size(); i++) {
-            labels[i] = countryName(codes.get(i)) + " (+" + PHONE_CODES.get(codes.get(i)) + ")";
+            labels[i] = countryName(codes.get(i)) + " (+" + phoneCode(codes.get(i)) + ")";
         }
         new AlertDialog.Builder(getContext())
                 .setItems(labels, (dialog, which) -> select(codes.get(which)))

@@ -100,12 +100,39 @@ public class BackendServer {
         /** The answers of the matching chat, and the submitted assessments. */
         public JsonArray chatAnswers = new JsonArray();
         public final List<JsonArray> assessments = new ArrayList<>();
+        /** The saved card (brand and last digits) and the insurer with the membership number. */
+        public String cardBrand;
+        public String cardLast4;
+        public String insurer;
+        public String membershipNumber;
+        /** The partner plan that a voucher gave, by the voucher's code, and its sessions left. */
+        public String voucherCode;
+        public int planSessionsLeft;
+        /** The promo code held and the sessions it still discounts. */
+        public String promoCode;
+        public int promoSessionsLeft;
+        /** Session packages bought earlier. */
+        public final List<HeldPackage> packages = new ArrayList<>();
+        public String phone = "";
+        public String countryCode = "";
+        public boolean phoneRequired;
+        /** The phone check code last sent, for the number it was sent to. */
+        public String phoneCheckCode;
         /** The app-recommendation score (0 to 10) and its comment, once given. */
         public Integer npsScore;
         public String npsDescription;
     }
 
-    /** A mail that the backend sent. */
+    /** A package of sessions that a client holds. */
+    public static class HeldPackage {
+        public int id;
+        public int packageId;
+        public String code;
+        public String title;
+        public int sessionsLeft;
+    }
+
+    /** A mail that the backend sent (a text message to a phone number too). */
     public static class Mail {
         public final String to;
         public final String subject;
@@ -136,6 +163,7 @@ public class BackendServer {
         /** The start that a reschedule request asks for. */
         public Instant requestedStart;
         public String paymentType = "card";
+        public String packageCode = "";
         public String callCode;
         /** The call events the app logged against this booking, in order. */
         public final List<String> callLog = new ArrayList<>();
@@ -228,6 +256,17 @@ public class BackendServer {
         booking.callCode = "s" + booking.id + UUID.randomUUID().toString().replace("-", "").substring(0, 10);
         bookings.add(booking);
         return booking;
+    }
+
+    /** The ids of the client's bookings, oldest first. */
+    public synchronized List<Integer> bookings(Account client) {
+        List<Integer> ids = new ArrayList<>();
+        for (Booking booking : bookings) {
+            if (booking.client == client) {
+                ids.add(booking.id);
+            }
+        }
+        return ids;
     }
 
     public synchronized Booking booking(int id) {
@@ -337,6 +376,32 @@ public class BackendServer {
                 return weekAvailability(request);
             case "GET therapist_profile_availability":
                 return monthAvailability(request);
+            case "GET therapy/session_types":
+                return bookingSessionTypes(request, account);
+            case "GET booking/blog":
+                return bookingBlogs();
+            case "GET payment_details/status":
+                return paymentStatus(account);
+            case "GET payment_details":
+                return paymentDetails(request, account);
+            case "GET send/confirmation/code":
+                return sendPhoneCode(request, account);
+            case "POST update/profile":
+                return updateProfile(request, account);
+            case "PUT voucher_code/therapy":
+                return therapyVoucher(request, account);
+            case "PUT promo_code":
+                return applyPromo(request, account);
+            case "DELETE promo_code":
+                account.promoCode = null;
+                return promoReply(account, "Your promo code is removed.");
+            case "GET session/packages":
+                return sessionPackages();
+            case "PUT package/purchase":
+                return message(account.cardBrand == null ? 422 : 402, account.cardBrand == null ? "Please add your card to buy a package."
+                        : "Card payments can't be taken at the moment. Nothing was charged.");
+            case "PUT session/booking":
+                return bookSession(request, account);
             case "PUT cancel_session":
                 return cancelSession(request, account);
             case "GET get/therapist_slots":
@@ -755,6 +820,7 @@ public class BackendServer {
         long clients = accounts.values().stream().filter(a -> a.connections.contains(id)).count();
         String next = free.isEmpty() ? "Not available" : "Next available " + NEXT.format(free.get(0).atZone(zone));
         card.addProperty("therapist_id", String.valueOf(id));
+        card.addProperty("name", card.get("profile_header").getAsString());
         card.addProperty("is_booking_allowed", !free.isEmpty() && (!firstAhead || held));
         card.addProperty("is_case_load_full", clients >= card.get("capacity").getAsInt());
         card.addProperty("is_available", !free.isEmpty());
@@ -986,6 +1052,250 @@ public class BackendServer {
         return option;
     }
 
+    /**
+     * The session types that the client can book with a therapist, by category, with whether the
+     * therapist offers each, and the client's plan and phone state.
+     */
+    private Reply bookingSessionTypes(Request request, Account account) {
+        int therapistId = Integer.parseInt(request.param("therapist_id", "0"));
+        JsonObject therapist = therapistCard(therapistId, zone(request), account);
+        JsonObject categories = new JsonObject();
+        String[][] kinds = {{"video", "video", "Video", "Video"}, {"chat", "chat", "Live Chat", "Live Chat"},
+                {"coaching", "coaching", "Daily Coaching", "Coaching"}};
+        for (String[] kind : kinds) {
+            JsonArray types = new JsonArray();
+            for (JsonElement type : seed.getAsJsonArray("session_types")) {
+                if (type.getAsJsonObject().get("category").getAsString().equals(kind[1])) {
+                    types.add(type.deepCopy());
+                }
+            }
+            JsonObject category = new JsonObject();
+            category.addProperty("title", kind[2]);
+            category.addProperty("header", kind[3]);
+            category.add("therapist", therapist);
+            category.addProperty("therapist_support", therapist.get("support_" + kind[1] + "_therapy").getAsBoolean());
+            category.addProperty("availability_text", therapist.get("next_availability").getAsString());
+            category.add("session_types", types);
+            categories.add(kind[0], category);
+        }
+        JsonObject body = new JsonObject();
+        body.add("session_types", categories);
+        body.addProperty("selected_category", "video");
+        body.addProperty("selected_session_type", 1);
+        body.addProperty("is_partner", account.voucherCode != null);
+        body.addProperty("paid_by_org", account.voucherCode != null);
+        body.addProperty("is_phone_number_required", account.phoneRequired);
+        body.addProperty("insurance_details_required", false);
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    private Reply bookingBlogs() {
+        JsonObject body = new JsonObject();
+        body.add("blogs", seed.getAsJsonArray("articles").deepCopy());
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    private Reply paymentStatus(Account account) {
+        JsonObject body = new JsonObject();
+        body.addProperty("plan_added", account.voucherCode != null);
+        body.addProperty("card_added", account.cardBrand != null);
+        body.addProperty("insurance_details_added", account.insurer != null);
+        body.addProperty("partner_name", account.voucherCode == null ? "" : voucher(account.voucherCode).get("partner_name").getAsString());
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    private JsonObject voucher(String code) {
+        for (JsonElement voucher : seed.getAsJsonArray("vouchers")) {
+            if (voucher.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code.trim())) {
+                return voucher.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject promo(String code) {
+        for (JsonElement promo : seed.getAsJsonArray("promo_codes")) {
+            if (promo.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code.trim())) {
+                return promo.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The ways the client can pay for a session type: the saved card, the insurer, a promo code,
+     * a package held; the preferred one is the plan, then insurance, then card.
+     */
+    private Reply paymentDetails(Request request, Account account) {
+        JsonObject type = sessionType(Integer.parseInt(request.param("session_type_id", "0")));
+        int price = type.get("price").getAsInt();
+        JsonObject body = new JsonObject();
+        body.addProperty("preferred_method", account.voucherCode != null ? "plan" : account.insurer != null ? "insurance"
+                : account.cardBrand != null ? "card" : "");
+        if (account.cardBrand != null) {
+            JsonObject card = new JsonObject();
+            card.addProperty("brand", account.cardBrand);
+            card.addProperty("last4", account.cardLast4);
+            JsonObject sca = new JsonObject();
+            sca.add("card", card);
+            body.add("sca_card", sca);
+        }
+        if (account.insurer != null) {
+            JsonObject company = new JsonObject();
+            company.addProperty("id", 1);
+            company.addProperty("name", account.insurer);
+            company.addProperty("is_partner", false);
+            JsonObject insurance = new JsonObject();
+            insurance.add("insurance_company", company);
+            insurance.addProperty("membership_number", account.membershipNumber);
+            body.add("insurance", insurance);
+        }
+        boolean discounted = account.promoCode != null && account.promoSessionsLeft > 0;
+        body.addProperty("price", String.valueOf(price));
+        body.addProperty("discounted_price", String.valueOf(discounted
+                ? price * (100 - promo(account.promoCode).get("discount").getAsInt()) / 100 : price));
+        body.addProperty("promotion_enabled", true);
+        body.addProperty("discount_applied", discounted);
+        if (account.promoCode != null) {
+            body.add("promo_code", promoJson(account));
+        }
+        body.addProperty("is_package_supported", true);
+        body.addProperty("is_package_enabled", true);
+        for (HeldPackage held : account.packages) {
+            if (held.sessionsLeft > 0) {
+                JsonObject pack = new JsonObject();
+                pack.addProperty("id", held.id);
+                pack.addProperty("package_id", held.packageId);
+                pack.addProperty("title", held.title);
+                pack.addProperty("code", held.code);
+                pack.addProperty("sessions_left", String.valueOf(held.sessionsLeft));
+                body.add("package", pack);
+                break;
+            }
+        }
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    private JsonObject promoJson(Account account) {
+        JsonObject code = new JsonObject();
+        code.addProperty("discount_code", account.promoCode);
+        code.addProperty("discount", promo(account.promoCode).get("discount").getAsString());
+        JsonObject promo = new JsonObject();
+        promo.add("code", code);
+        promo.addProperty("sessions_left", String.valueOf(account.promoSessionsLeft));
+        return promo;
+    }
+
+    private Reply promoReply(Account account, String text) {
+        JsonObject body = new JsonObject();
+        body.addProperty("message", text);
+        if (account.promoCode != null) {
+            body.add("promo_code", promoJson(account));
+        }
+        return new Reply(200, body);
+    }
+
+    private Reply applyPromo(Request request, Account account) {
+        JsonObject promo = promo(request.param("discount_code", ""));
+        if (promo == null) {
+            return message(422, "This promo code is not valid.");
+        }
+        account.promoCode = promo.get("code").getAsString();
+        account.promoSessionsLeft = promo.get("sessions").getAsInt();
+        return promoReply(account, "Your promo code is applied.");
+    }
+
+    /** A voucher gives the client its partner plan; each voucher is used once. */
+    private Reply therapyVoucher(Request request, Account account) {
+        JsonObject voucher = voucher(request.param("voucher_code", ""));
+        boolean used = voucher != null && accounts.values().stream()
+                .anyMatch(a -> voucher.get("code").getAsString().equals(a.voucherCode));
+        if (voucher == null || used) {
+            return message(422, "This voucher code is not valid.");
+        }
+        account.voucherCode = voucher.get("code").getAsString();
+        account.planSessionsLeft = voucher.get("sessions").getAsInt();
+        return message(200, "Your voucher is active: " + voucher.get("title").getAsString() + ".");
+    }
+
+    private Reply sessionPackages() {
+        JsonObject body = new JsonObject();
+        body.add("packages", seed.getAsJsonArray("packages").deepCopy());
+        body.addProperty("messages", "");
+        return new Reply(200, body);
+    }
+
+    /** Texts a 6-digit code to the phone number, for the phone check. */
+    private Reply sendPhoneCode(Request request, Account account) {
+        String phone = request.param("phone", "").trim();
+        String country = request.param("country_code", "").trim();
+        if (!phone.matches("\\d{6,14}") || !country.matches("\\d{1,3}")) {
+            return message(422, "Please enter a valid phone number.");
+        }
+        account.phoneCheckCode = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+        outbox.add(new Mail("+" + country + phone, "Your confirmation code", "Your confirmation code is " + account.phoneCheckCode + "."));
+        return message(200, "We have sent a code to +" + country + " " + phone + ".");
+    }
+
+    /** Profile changes; type=phone saves a number that its texted code confirms. */
+    private Reply updateProfile(Request request, Account account) {
+        if (!"phone".equals(request.param("type"))) {
+            return message(422, "This change is not supported.");
+        }
+        if (account.phoneCheckCode == null || !account.phoneCheckCode.equals(request.param("confirmation_code", "").trim())) {
+            return message(422, "The code is not correct. Please check it and try again.");
+        }
+        account.phone = request.param("phone", "");
+        account.countryCode = request.param("country_code", "");
+        account.phoneRequired = false;
+        account.phoneCheckCode = null;
+        return new Reply(200, userData(account, zone(request), "Your phone number is saved."));
+    }
+
+    /**
+     * Books a free slot of the therapist, paid by insurance, a package credit or the partner plan;
+     * a card can't be charged here (402), so nothing is booked for card payments.
+     */
+    private Reply bookSession(Request request, Account account) {
+        int therapistId = Integer.parseInt(request.param("therapist_id", "0"));
+        int typeId = Integer.parseInt(request.param("session_type_id", "0"));
+        String payment = request.param("payment_type", "");
+        Instant start = Instant.ofEpochSecond(60L * Long.parseLong(request.param("therapist_slot_id", "0")));
+        sessionType(typeId);
+        if (!freeStarts(therapistId, start, start.plusSeconds(1)).contains(start)) {
+            return message(422, "This time has just been taken. Please choose another.");
+        }
+        HeldPackage credit = null;
+        for (HeldPackage held : account.packages) {
+            if (String.valueOf(held.id).equals(request.param("package_id")) && held.sessionsLeft > 0) {
+                credit = held;
+            }
+        }
+        if (payment.equals("card") || payment.equals("in_app_purchase")) {
+            return message(402, "Card payments can't be taken at the moment. Please choose another way to pay.");
+        } else if ((payment.equals("insurance") && account.insurer == null) || (payment.equals("plan") && account.planSessionsLeft == 0)
+                || (payment.equals("package") && credit == null) || !payment.matches("insurance|plan|package")) {
+            return message(422, "This way to pay is not available for your account.");
+        }
+        Booking booking = addBooking(account, therapistId, typeId, start);
+        booking.paymentType = payment;
+        if (payment.equals("plan")) {
+            account.planSessionsLeft--;
+        }
+        if (credit != null) {
+            credit.sessionsLeft--;
+            booking.packageCode = credit.code;
+        }
+        if (!account.connections.contains(therapistId)) {
+            account.connections.add(therapistId);
+        }
+        return message(200, "Your session is booked.");
+    }
+
     /** Asks the therapist to cancel a scheduled session of the client. */
     private Reply cancelSession(Request request, Account account) {
         Booking booking = booking(Integer.parseInt(request.param("booking_id", "0")));
@@ -1119,7 +1429,7 @@ public class BackendServer {
         item.addProperty("payment_type", booking.paymentType);
         item.addProperty("price", type.get("price").getAsString());
         item.addProperty("approval_status", "approved");
-        item.addProperty("package_code", "");
+        item.addProperty("package_code", booking.packageCode);
         return item;
     }
 

@@ -17,7 +17,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.company.myonlinetherapy.backend.BackendServer;
+import com.company.myonlinetherapy.client.bookSession.BookSessionActivity;
+import com.company.myonlinetherapy.client.bookSession.BookSessionSlotsActivity;
 import com.company.myonlinetherapy.client.dashboard.DashBoardActivity;
+import com.company.myonlinetherapy.client.paymentMethod.SelectPaymentMethodActivity;
 import com.company.myonlinetherapy.client.recommendedTherapist.matchingTherapist.MatchingTherapistActivity;
 import com.company.myonlinetherapy.client.sessions.SessionsFragment;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
@@ -176,6 +179,37 @@ public class TestBackend {
         idleUntil(() -> tab(dashboard, TherapyFragment.class) != null
                 && tab(dashboard, TherapyFragment.class).getView().findViewById(R.id.nestedScrollView).getVisibility() == View.VISIBLE);
         return tab(dashboard, TherapyFragment.class).getView();
+    }
+
+    /**
+     * The booking screen that "Book therapy" on the Therapy tab opens for the client's connected
+     * therapist, once it has loaded.
+     */
+    public static BookSessionActivity bookingScreen() {
+        DashBoardActivity dashboard = dashboard();
+        View card = ((RecyclerView) therapyTab(dashboard).findViewById(R.id.rvTherapist)).getChildAt(0);
+        tap(card.findViewById(R.id.btnConnect));
+        BookSessionActivity book = Robolectric.buildActivity(BookSessionActivity.class, nextStarted(dashboard)).setup().get();
+        idleUntil(() -> book.findViewById(R.id.btnBook).isShown());
+        return book;
+    }
+
+    /** The slots screen that "Choose session time" opens, once its times have come. */
+    public static BookSessionSlotsActivity slotsScreen(BookSessionActivity book) {
+        tap(book.findViewById(R.id.btnBook));
+        BookSessionSlotsActivity slots = Robolectric.buildActivity(BookSessionSlotsActivity.class, nextStarted(book)).setup().get();
+        idleUntil(() -> ((ViewGroup) slots.findViewById(R.id.chipCloud)).getChildCount() > 0);
+        return slots;
+    }
+
+    /** The payment screen for the second time of the first free day, once its details have come. */
+    public static SelectPaymentMethodActivity paymentScreen() {
+        BookSessionSlotsActivity slots = slotsScreen(bookingScreen());
+        tap(((ViewGroup) slots.findViewById(R.id.chipCloud)).getChildAt(1));
+        tap(slots.findViewById(R.id.btnNext));
+        SelectPaymentMethodActivity payment = Robolectric.buildActivity(SelectPaymentMethodActivity.class, nextStarted(slots)).setup().get();
+        idleUntil(() -> payment.findViewById(R.id.frameParent).isShown() && payment.findViewById(R.id.lyProgress).getVisibility() == View.GONE);
+        return payment;
     }
 
     /** The dashboard's tab of the given type, once its view exists. */

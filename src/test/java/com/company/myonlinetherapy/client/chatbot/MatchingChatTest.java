@@ -51,6 +51,7 @@ public class MatchingChatTest extends TestBackend {
      */
     static void answerChat(Activity chat, int bornYear) {
         RecyclerView.Adapter<?> answered = null;
+        idleUntil(() -> chat.findViewById(R.id.btnEndAssessment) != null);
         for (int round = 0; round < 400; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Button select = chat.findViewById(R.id.btnSelect);
