@@ -14,6 +14,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.stripe.android.Stripe;
+import com.stripe.android.model.PaymentMethod;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -100,11 +102,34 @@ public class BackendServer {
         /** The answers of the matching chat, and the submitted assessments. */
         public JsonArray chatAnswers = new JsonArray();
         public final List<JsonArray> assessments = new ArrayList<>();
-        /** The saved card (brand and last digits) and the insurer with the membership number. */
+        /** The saved card (brand and last digits, from the card service) and its billing details. */
         public String cardBrand;
         public String cardLast4;
+        public String cardName = "";
+        public String cardLine1 = "";
+        public String cardLine2 = "";
+        public String cardCity = "";
+        public String cardCountry = "";
+        /** The setup intents handed out for adding a card, by client secret. */
+        public final List<String> setupSecrets = new ArrayList<>();
+        /** The insurer (a seeded company's name), the membership and the insured's details. */
         public String insurer;
+        public int insurerId = 1;
         public String membershipNumber;
+        public int insuranceId;
+        public String birthDate = "";
+        public String houseAddress = "";
+        public String city = "";
+        public String postcode = "";
+        public String gender = "";
+        public String country = "";
+        /** Whether the insurance is a partner's plan (membership checked), and its details are due. */
+        public boolean planActive;
+        public boolean insuranceDetailsRequired;
+        /** The insurer's authorization codes for sessions. */
+        public final List<AuthCode> authCodes = new ArrayList<>();
+        /** The way to pay that the client prefers (card or insurance). */
+        public String preferredMethod = "card";
         /** The partner plan that a voucher gave, by the voucher's code, and its sessions left. */
         public String voucherCode;
         public int planSessionsLeft;
@@ -121,6 +146,14 @@ public class BackendServer {
         /** The app-recommendation score (0 to 10) and its comment, once given. */
         public Integer npsScore;
         public String npsDescription;
+    }
+
+    /** An insurer's authorization for a number of sessions. */
+    public static class AuthCode {
+        public String code;
+        public int authorized;
+        public int claimed;
+        public final Instant added = Instant.now();
     }
 
     /** A package of sessions that a client holds. */
@@ -164,6 +197,7 @@ public class BackendServer {
         public Instant requestedStart;
         public String paymentType = "card";
         public String packageCode = "";
+        public final Instant createdAt = Instant.now();
         public String callCode;
         /** The call events the app logged against this booking, in order. */
         public final List<String> callLog = new ArrayList<>();
@@ -307,6 +341,8 @@ public class BackendServer {
                 return resetRequest(request);
             case "PUT reset_password":
                 return resetPassword(request);
+            case "PUT validate/membership":
+                return validateMembership(request);
             default:
                 break;
         }
@@ -402,6 +438,30 @@ public class BackendServer {
                         : "Card payments can't be taken at the moment. Nothing was charged.");
             case "PUT session/booking":
                 return bookSession(request, account);
+            case "GET account/data":
+                return accountData(request, account);
+            case "GET setup_intent":
+                return setupIntent(account);
+            case "PUT save_sca_card":
+                return saveCard(request, account);
+            case "DELETE delete_sca_card":
+                return deleteCard(account);
+            case "GET insuranceprovider/get_companies":
+                return insuranceCompanies();
+            case "PUT client/add_insurance":
+                return addInsurance(request, account);
+            case "DELETE client/delete/insurance_provider":
+                return deleteInsurance(account);
+            case "PUT add_insurance_code":
+                return addAuthCode(request, account);
+            case "GET insurance/claims":
+                return insuranceClaims(account);
+            case "GET plan/partner/details":
+                return partnerDetails(account);
+            case "PUT insurance/details":
+                return insuranceDetails(request, account);
+            case "GET transactions":
+                return transactions(request, account);
             case "PUT cancel_session":
                 return cancelSession(request, account);
             case "GET get/therapist_slots":
@@ -1082,10 +1142,10 @@ public class BackendServer {
         body.add("session_types", categories);
         body.addProperty("selected_category", "video");
         body.addProperty("selected_session_type", 1);
-        body.addProperty("is_partner", account.voucherCode != null);
-        body.addProperty("paid_by_org", account.voucherCode != null);
+        body.addProperty("is_partner", hasPlan(account));
+        body.addProperty("paid_by_org", hasPlan(account));
         body.addProperty("is_phone_number_required", account.phoneRequired);
-        body.addProperty("insurance_details_required", false);
+        body.addProperty("insurance_details_required", account.insuranceDetailsRequired);
         body.addProperty("message", "");
         return new Reply(200, body);
     }
@@ -1099,12 +1159,42 @@ public class BackendServer {
 
     private Reply paymentStatus(Account account) {
         JsonObject body = new JsonObject();
-        body.addProperty("plan_added", account.voucherCode != null);
+        body.addProperty("plan_added", hasPlan(account));
         body.addProperty("card_added", account.cardBrand != null);
-        body.addProperty("insurance_details_added", account.insurer != null);
-        body.addProperty("partner_name", account.voucherCode == null ? "" : voucher(account.voucherCode).get("partner_name").getAsString());
+        body.addProperty("insurance_details_added", account.insurer != null && !account.insuranceDetailsRequired);
+        body.addProperty("partner_name", account.voucherCode != null ? voucher(account.voucherCode).get("partner_name").getAsString()
+                : account.planActive ? account.insurer : "");
         body.addProperty("message", "");
         return new Reply(200, body);
+    }
+
+    private static boolean hasPlan(Account account) {
+        return account.voucherCode != null || account.planActive;
+    }
+
+    private JsonObject scaCard(Account account) {
+        JsonObject card = new JsonObject();
+        card.addProperty("brand", account.cardBrand);
+        card.addProperty("last4", account.cardLast4);
+        JsonObject address = new JsonObject();
+        address.addProperty("line1", account.cardLine1);
+        address.addProperty("line2", account.cardLine2);
+        address.addProperty("city", account.cardCity);
+        address.addProperty("country", account.cardCountry);
+        JsonObject customer = new JsonObject();
+        customer.addProperty("name", account.cardName);
+        customer.add("address", address);
+        JsonObject sca = new JsonObject();
+        sca.add("card", card);
+        sca.add("customer", customer);
+        sca.addProperty("delete_card", cardDeletable(account));
+        return sca;
+    }
+
+    /** The card can go unless an upcoming session is paid by card. */
+    private boolean cardDeletable(Account account) {
+        return bookings.stream().noneMatch(b -> b.client == account && b.paymentType.equals("card")
+                && !b.status.equalsIgnoreCase("cancelled") && end(b).isAfter(Instant.now()));
     }
 
     private JsonObject voucher(String code) {
@@ -1133,25 +1223,15 @@ public class BackendServer {
         JsonObject type = sessionType(Integer.parseInt(request.param("session_type_id", "0")));
         int price = type.get("price").getAsInt();
         JsonObject body = new JsonObject();
-        body.addProperty("preferred_method", account.voucherCode != null ? "plan" : account.insurer != null ? "insurance"
+        boolean insured = account.insurer != null && !account.planActive;
+        body.addProperty("preferred_method", hasPlan(account) ? "plan"
+                : account.preferredMethod.equals("insurance") && insured || insured && account.cardBrand == null ? "insurance"
                 : account.cardBrand != null ? "card" : "");
         if (account.cardBrand != null) {
-            JsonObject card = new JsonObject();
-            card.addProperty("brand", account.cardBrand);
-            card.addProperty("last4", account.cardLast4);
-            JsonObject sca = new JsonObject();
-            sca.add("card", card);
-            body.add("sca_card", sca);
+            body.add("sca_card", scaCard(account));
         }
         if (account.insurer != null) {
-            JsonObject company = new JsonObject();
-            company.addProperty("id", 1);
-            company.addProperty("name", account.insurer);
-            company.addProperty("is_partner", false);
-            JsonObject insurance = new JsonObject();
-            insurance.add("insurance_company", company);
-            insurance.addProperty("membership_number", account.membershipNumber);
-            body.add("insurance", insurance);
+            body.add("insurance", insuranceJson(account));
         }
         boolean discounted = account.promoCode != null && account.promoSessionsLeft > 0;
         body.addProperty("price", String.valueOf(price));
@@ -1241,9 +1321,18 @@ public class BackendServer {
         return message(200, "We have sent a code to +" + country + " " + phone + ".");
     }
 
-    /** Profile changes; type=phone saves a number that its texted code confirms. */
+    /**
+     * Profile changes: type=phone saves a number that its texted code confirms;
+     * type=preferred_payment the way to pay that the client prefers.
+     */
     private Reply updateProfile(Request request, Account account) {
-        if (!"phone".equals(request.param("type"))) {
+        if ("preferred_payment".equals(request.param("type"))) {
+            if (!request.param("payment_method", "").matches("card|insurance")) {
+                return message(422, "Please choose card or insurance.");
+            }
+            account.preferredMethod = request.param("payment_method");
+            return new Reply(200, userData(account, zone(request), "Your preferred way to pay is saved."));
+        } else if (!"phone".equals(request.param("type"))) {
             return message(422, "This change is not supported.");
         }
         if (account.phoneCheckCode == null || !account.phoneCheckCode.equals(request.param("confirmation_code", "").trim())) {
@@ -1286,6 +1375,12 @@ public class BackendServer {
         if (payment.equals("plan")) {
             account.planSessionsLeft--;
         }
+        for (AuthCode code : account.authCodes) {
+            if (payment.equals("insurance") && code.claimed < code.authorized) {
+                code.claimed++;
+                break;
+            }
+        }
         if (credit != null) {
             credit.sessionsLeft--;
             booking.packageCode = credit.code;
@@ -1294,6 +1389,344 @@ public class BackendServer {
             account.connections.add(therapistId);
         }
         return message(200, "Your session is booked.");
+    }
+
+    /** The account as Payment & Insurance and the account screens read it. */
+    private Reply accountData(Request request, Account account) {
+        JsonObject body = userData(account, zone(request), "");
+        JsonObject data = body.getAsJsonObject("data");
+        if (account.cardBrand != null) {
+            data.add("sca_card", scaCard(account));
+        }
+        if (account.insurer != null) {
+            data.add("insurance", insuranceJson(account));
+        }
+        data.addProperty("promotion_enabled", true);
+        data.addProperty("discount_applied", account.promoCode != null && account.promoSessionsLeft > 0);
+        if (account.promoCode != null) {
+            data.add("promo_code", promoJson(account));
+        }
+        if (account.voucherCode != null) {
+            JsonObject voucher = new JsonObject();
+            int sessions = voucher(account.voucherCode).get("sessions").getAsInt();
+            voucher.addProperty("voucher_title", voucher(account.voucherCode).get("title").getAsString());
+            voucher.addProperty("session_authorized", String.valueOf(sessions));
+            voucher.addProperty("session_claimed", String.valueOf(sessions - account.planSessionsLeft));
+            voucher.addProperty("session_left", String.valueOf(account.planSessionsLeft));
+            data.add("voucher_code", voucher);
+        }
+        data.addProperty("preferred_payment_method", account.preferredMethod);
+        data.add("transactions", transactionList(account, zone(request)));
+        return new Reply(200, body);
+    }
+
+    /** A setup intent for adding a card: its client secret lets the card service confirm it. */
+    private Reply setupIntent(Account account) {
+        String secret = "seti_" + UUID.randomUUID().toString().replace("-", "") + "_secret";
+        account.setupSecrets.add(secret);
+        JsonObject body = new JsonObject();
+        body.addProperty("client_secret", secret);
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    /** Saves the card of a payment method, as the card service describes it, with its billing details. */
+    private Reply saveCard(Request request, Account account) {
+        PaymentMethod method = Stripe.retrievePaymentMethod(request.param("payment_method"));
+        if (method == null || account.setupSecrets.isEmpty()) {
+            return message(422, "This card could not be saved. Please try again.");
+        }
+        account.cardBrand = method.card.brand;
+        account.cardLast4 = method.card.last4;
+        account.cardName = request.param("name", "");
+        account.cardLine1 = request.param("address_line1", "");
+        account.cardLine2 = request.param("address_line2", "");
+        account.cardCity = request.param("address_city", "");
+        account.cardCountry = request.param("address_country", "");
+        JsonObject body = new JsonObject();
+        body.add("sca_card", scaCard(account));
+        body.addProperty("message", "Your card is saved.");
+        return new Reply(200, body);
+    }
+
+    private Reply deleteCard(Account account) {
+        if (account.cardBrand == null) {
+            return message(404, "There is no card to remove.");
+        } else if (!cardDeletable(account)) {
+            return message(422, "This card pays for an upcoming session and can't be removed.");
+        }
+        account.cardBrand = null;
+        account.cardLast4 = null;
+        return message(200, "Your card is removed.");
+    }
+
+    private Reply insuranceCompanies() {
+        JsonObject body = new JsonObject();
+        body.add("insurance_companies", seed.getAsJsonArray("insurance_companies").deepCopy());
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    private JsonObject insuranceCompany(int id) {
+        for (JsonElement company : seed.getAsJsonArray("insurance_companies")) {
+            if (company.getAsJsonObject().get("id").getAsInt() == id) {
+                return company.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The client's insurance as the app reads it, with its authorization codes. */
+    private JsonObject insuranceJson(Account account) {
+        JsonObject company = new JsonObject();
+        company.addProperty("id", account.insurerId);
+        company.addProperty("name", account.insurer);
+        company.addProperty("is_partner", account.planActive);
+        JsonArray codes = new JsonArray();
+        boolean sessionsLeft = false;
+        for (AuthCode code : account.authCodes) {
+            JsonObject item = new JsonObject();
+            item.addProperty("authorization_code", code.code);
+            item.addProperty("session_authorized", code.authorized);
+            item.addProperty("session_claimed", code.claimed);
+            item.addProperty("session_left", code.authorized - code.claimed);
+            item.addProperty("date", DATE_TIME.format(code.added.atZone(ZoneId.of("UTC"))));
+            codes.add(item);
+            sessionsLeft |= code.claimed < code.authorized;
+        }
+        JsonObject insurance = new JsonObject();
+        insurance.addProperty("id", account.insuranceId);
+        insurance.add("insurance_company", company);
+        insurance.addProperty("insurance_company_id", account.insurerId);
+        insurance.addProperty("membership_number", account.membershipNumber);
+        insurance.addProperty("date_of_birth", account.birthDate);
+        insurance.addProperty("house_address", account.houseAddress);
+        insurance.addProperty("city", account.city);
+        insurance.addProperty("postal_code", account.postcode);
+        insurance.addProperty("gender", account.gender);
+        insurance.addProperty("country", account.country);
+        insurance.addProperty("is_plan_active", account.planActive);
+        insurance.addProperty("enable_add_authorization", !sessionsLeft);
+        insurance.add("insurance_codes", codes);
+        return insurance;
+    }
+
+    /**
+     * Adds the client's insurer. A partner company's membership is checked against the seeded
+     * members (or a voucher is taken): a valid one gives the partner plan and its entitlements.
+     */
+    private Reply addInsurance(Request request, Account account) {
+        JsonObject company = insuranceCompany(Integer.parseInt(request.param("insurance_company_id", "0")));
+        if (company == null) {
+            return message(422, "Please choose your insurance company.");
+        }
+        JsonObject body = new JsonObject();
+        if (company.get("is_partner").getAsBoolean()) {
+            JsonObject member = request.param("voucher_code", "").isEmpty()
+                    ? partnerMember(request.param("membership_number", ""), request.param("date_of_birth", "")) : null;
+            boolean voucherOk = !request.param("voucher_code", "").isEmpty()
+                    && therapyVoucher(request, account).code == 200;
+            if (member != null) {
+                takePartnerPlan(account, member, company);
+            }
+            body.addProperty("valid", member != null || voucherOk);
+            if (member != null) {
+                body.add("entitlement", member.get("entitlement").deepCopy());
+                body.add("entitlement_heading", member.get("entitlement_heading"));
+                body.addProperty("insurance_details_required", true);
+                body.add("data", insuranceJson(account));
+            }
+            body.addProperty("message", member != null || voucherOk ? "Your membership is confirmed." : "We could not find your membership.");
+            return new Reply(200, body);
+        }
+        for (String field : new String[]{"membership_number", "house_address", "city", "postal_code", "date_of_birth", "gender", "country"}) {
+            if (request.param(field, "").trim().isEmpty()) {
+                return message(422, "The " + field.replace('_', ' ') + " field is required.");
+            }
+        }
+        account.insurer = company.get("name").getAsString();
+        account.insurerId = company.get("id").getAsInt();
+        account.insuranceId = account.id * 100 + account.insurerId;
+        account.membershipNumber = request.param("membership_number").trim();
+        account.houseAddress = request.param("house_address").trim();
+        account.city = request.param("city").trim();
+        account.postcode = request.param("postal_code").trim();
+        account.birthDate = request.param("date_of_birth").trim();
+        account.gender = request.param("gender").trim();
+        account.country = request.param("country").trim();
+        account.planActive = false;
+        account.authCodes.clear();
+        body.addProperty("valid", true);
+        body.add("data", insuranceJson(account));
+        body.addProperty("message", "Your insurance is saved.");
+        return new Reply(200, body);
+    }
+
+    private JsonObject partnerMember(String membership, String birthDate) {
+        for (JsonElement member : seed.getAsJsonArray("partner_members")) {
+            JsonObject item = member.getAsJsonObject();
+            if (item.get("membership_id").getAsString().equalsIgnoreCase(membership.trim())
+                    && item.get("date_of_birth").getAsString().equals(birthDate.trim())) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** A checked membership gives the partner's plan, whose insurance details are then due. */
+    private void takePartnerPlan(Account account, JsonObject member, JsonObject company) {
+        account.insurer = company.get("name").getAsString();
+        account.insurerId = company.get("id").getAsInt();
+        account.insuranceId = account.id * 100 + account.insurerId;
+        account.membershipNumber = member.get("membership_id").getAsString();
+        account.birthDate = member.get("date_of_birth").getAsString();
+        account.planActive = true;
+        account.planSessionsLeft = member.get("sessions").getAsInt();
+        account.insuranceDetailsRequired = true;
+    }
+
+    /** Checks a partner membership (sent without a token, for the account with the user id). */
+    private Reply validateMembership(Request request) {
+        Account account = null;
+        for (Account candidate : accounts.values()) {
+            if (String.valueOf(candidate.id).equals(request.param("user_id"))) {
+                account = candidate;
+            }
+        }
+        if (account == null) {
+            return message(404, "Account not found.");
+        }
+        JsonObject member = partnerMember(request.param("membership_id", ""), request.param("date_of_birth", ""));
+        JsonObject body = new JsonObject();
+        body.addProperty("valid", member != null);
+        if (member != null) {
+            JsonObject company = insuranceCompany(member.get("insurance_company_id").getAsInt());
+            takePartnerPlan(account, member, company);
+            body.add("entitlement", member.get("entitlement").deepCopy());
+            body.add("entitlement_heading", member.get("entitlement_heading"));
+        }
+        body.addProperty("message", member != null ? "Your membership is confirmed." : "We could not find your membership.");
+        return new Reply(200, body);
+    }
+
+    private Reply deleteInsurance(Account account) {
+        if (account.insurer == null) {
+            return message(404, "There is no insurance to remove.");
+        } else if (account.planActive) {
+            return message(422, "A partner plan can't be removed here.");
+        }
+        account.insurer = null;
+        account.membershipNumber = null;
+        account.authCodes.clear();
+        return message(200, "Your insurance is removed.");
+    }
+
+    /** Adds an insurer's authorization code; a code already added is refused. */
+    private Reply addAuthCode(Request request, Account account) {
+        String code = request.param("authorization_code", "").trim();
+        String error = account.insurer == null ? "Please add your insurance first."
+                : code.isEmpty() || !request.param("session_authorized", "").trim().matches("[1-9]\\d{0,2}")
+                ? "Please enter the code and the number of sessions it authorizes."
+                : account.authCodes.stream().anyMatch(c -> c.code.equalsIgnoreCase(code)) ? "This authorization code is already added." : null;
+        if (error != null) {
+            JsonObject data = new JsonObject();
+            data.addProperty("message", error);
+            Reply reply = message(422, error);
+            reply.body.add("data", data);
+            return reply;
+        }
+        AuthCode added = new AuthCode();
+        added.code = code;
+        added.authorized = Integer.parseInt(request.param("session_authorized").trim());
+        account.authCodes.add(added);
+        JsonObject body = new JsonObject();
+        body.add("data", insuranceJson(account));
+        body.addProperty("message", "Your authorization code is added.");
+        return new Reply(200, body);
+    }
+
+    /** The authorization codes added, newest first, as claims history. */
+    private Reply insuranceClaims(Account account) {
+        JsonArray claims = new JsonArray();
+        for (int i = account.authCodes.size() - 1; i >= 0; i--) {
+            AuthCode code = account.authCodes.get(i);
+            JsonObject claim = new JsonObject();
+            claim.addProperty("insurance_company", account.insurer);
+            claim.addProperty("authorization_code", code.code);
+            claim.addProperty("date_added", DATE.format(code.added.atZone(ZoneId.of("UTC"))));
+            claim.addProperty("session_authorized", code.authorized);
+            claims.add(claim);
+        }
+        JsonObject body = new JsonObject();
+        body.add("insurance_claims", claims);
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    private Reply partnerDetails(Account account) {
+        JsonObject body = new JsonObject();
+        body.addProperty("organisation_name", account.planActive ? account.insurer : "");
+        body.addProperty("organisation_icon", "");
+        if (account.insurer != null) {
+            body.add("insurance", insuranceJson(account));
+        }
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    /** The insured's details for a partner plan; giving them ends insurance_details_required. */
+    private Reply insuranceDetails(Request request, Account account) {
+        if (!account.planActive) {
+            return message(422, "There is no partner plan to add details to.");
+        }
+        for (String field : new String[]{"gender", "house_address", "city", "postal_code", "country"}) {
+            if (request.param(field, "").trim().isEmpty()) {
+                return message(422, "The " + field.replace('_', ' ') + " field is required.");
+            }
+        }
+        account.gender = request.param("gender").trim();
+        account.houseAddress = request.param("house_address").trim();
+        account.city = request.param("city").trim();
+        account.postcode = request.param("postal_code").trim();
+        account.country = request.param("country").trim();
+        account.insuranceDetailsRequired = false;
+        JsonObject body = new JsonObject();
+        body.add("insurance", insuranceJson(account));
+        body.addProperty("message", "Your details are saved.");
+        return new Reply(200, body);
+    }
+
+    /** One transaction per booking, newest first. */
+    private JsonArray transactionList(Account account, ZoneId zone) {
+        JsonArray list = new JsonArray();
+        for (int i = bookings.size() - 1; i >= 0; i--) {
+            Booking booking = bookings.get(i);
+            if (booking.client == account) {
+                JsonObject type = sessionType(booking.sessionTypeId);
+                JsonObject item = new JsonObject();
+                item.addProperty("description", type.get("title").getAsString() + " with "
+                        + therapist(booking.therapistId).get("full_name").getAsString());
+                item.addProperty("created_at", DATE.format(booking.createdAt.atZone(zone)));
+                item.addProperty("amount", type.get("price").getAsString());
+                item.addProperty("status", "Paid by " + booking.paymentType);
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    private Reply transactions(Request request, Account account) {
+        JsonArray all = transactionList(account, zone(request));
+        int skip = Integer.parseInt(request.param("skip", "0"));
+        int take = Integer.parseInt(request.param("take", "10"));
+        JsonArray page = new JsonArray();
+        for (int i = skip; i < all.size() && page.size() < take; i++) {
+            page.add(all.get(i));
+        }
+        JsonObject body = new JsonObject();
+        body.add("transactions", page);
+        body.addProperty("message", page.size() == 0 ? "No transactions to show." : "");
+        return new Reply(200, body);
     }
 
     /** Asks the therapist to cancel a scheduled session of the client. */

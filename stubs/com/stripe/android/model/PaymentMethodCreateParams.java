@@ -2,8 +2,9 @@
  * Plain stand-in for the Stripe Android SDK (card payments), written from the app's one caller,
  * cardPayment/AddCardActivity. The served releases either lack the API that the app calls
  * (12.x has no CardInputWidget.getCardParams) or need AndroidX artifacts that Maven Central does
- * not serve (16.x). The payment service can't be reached from here: creating a payment method
- * reports that, and no card is ever confirmed.
+ * not serve (16.x). The payment service can't be reached from here: this works offline, keeps
+ * the payment methods it makes in memory as the service would, confirms card setups, and never
+ * charges anything.
  */
 package com.stripe.android.model;
 
@@ -19,6 +20,24 @@ public class PaymentMethodCreateParams {
 
     public static PaymentMethodCreateParams create(Card card, PaymentMethod.BillingDetails billingDetails) {
         return new PaymentMethodCreateParams(card, billingDetails);
+    }
+
+    /** The payment method that the service makes of these details. */
+    public PaymentMethod toPaymentMethod(String id) {
+        return new PaymentMethod(id, new PaymentMethod.Card(brand(card.number), card.number.substring(card.number.length() - 4),
+                card.expiryMonth, card.expiryYear), billingDetails);
+    }
+
+    /** The card network that the number's first digits name. */
+    private static String brand(String number) {
+        if (number.startsWith("4")) {
+            return "visa";
+        } else if (number.matches("5[1-5].*|2[2-7].*")) {
+            return "mastercard";
+        } else if (number.matches("3[47].*")) {
+            return "amex";
+        }
+        return "unknown";
     }
 
     /** The card as it was typed into the card widget. */

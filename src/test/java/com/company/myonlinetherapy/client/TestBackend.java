@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -20,6 +21,8 @@ import com.company.myonlinetherapy.backend.BackendServer;
 import com.company.myonlinetherapy.client.bookSession.BookSessionActivity;
 import com.company.myonlinetherapy.client.bookSession.BookSessionSlotsActivity;
 import com.company.myonlinetherapy.client.dashboard.DashBoardActivity;
+import com.company.myonlinetherapy.client.myAccount.AccountAdapter;
+import com.company.myonlinetherapy.client.myAccount.MyAccountFragment;
 import com.company.myonlinetherapy.client.paymentMethod.SelectPaymentMethodActivity;
 import com.company.myonlinetherapy.client.recommendedTherapist.matchingTherapist.MatchingTherapistActivity;
 import com.company.myonlinetherapy.client.sessions.SessionsFragment;
@@ -202,14 +205,44 @@ public class TestBackend {
         return slots;
     }
 
-    /** The payment screen for the second time of the first free day, once its details have come. */
+    /**
+     * Taps the second time of the first day that has two or more free (other tests' bookings
+     * take times from the same therapist).
+     */
+    public static void chooseSecondTime(BookSessionSlotsActivity slots) {
+        ViewGroup chips = slots.findViewById(R.id.chipCloud);
+        while (!chips.isShown() || chips.getChildCount() < 2) {
+            tap(slots.findViewById(R.id.imgForward));
+            // The screen takes touches again once the day's times have come.
+            idleUntil(() -> (slots.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0);
+        }
+        tap(chips.getChildAt(1));
+    }
+
+    /** The payment screen for the second time of the first day with two free, once its details have come. */
     public static SelectPaymentMethodActivity paymentScreen() {
         BookSessionSlotsActivity slots = slotsScreen(bookingScreen());
-        tap(((ViewGroup) slots.findViewById(R.id.chipCloud)).getChildAt(1));
+        chooseSecondTime(slots);
         tap(slots.findViewById(R.id.btnNext));
         SelectPaymentMethodActivity payment = Robolectric.buildActivity(SelectPaymentMethodActivity.class, nextStarted(slots)).setup().get();
         idleUntil(() -> payment.findViewById(R.id.frameParent).isShown() && payment.findViewById(R.id.lyProgress).getVisibility() == View.GONE);
         return payment;
+    }
+
+    /** Account tab, then one of its rows (0 is "Payment & Insurance"), once the account has loaded. */
+    public static void accountRow(DashBoardActivity dashboard, int row) {
+        selectTab(dashboard, 4);
+        RecyclerView[] rows = new RecyclerView[1];
+        idleUntil(() -> tab(dashboard, MyAccountFragment.class) != null
+                && (rows[0] = tab(dashboard, MyAccountFragment.class).getView().findViewById(R.id.recyclerView)).getAdapter() instanceof AccountAdapter
+                && rows[0].getChildCount() > row);
+        tap(rows[0].getChildAt(row).findViewById(R.id.linearLayout));
+    }
+
+    /** "Payment & Insurance" over the dashboard, from the Account tab. */
+    public static View paymentAndInsurance(DashBoardActivity dashboard) {
+        accountRow(dashboard, 0);
+        return dashboard.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView();
     }
 
     /** The dashboard's tab of the given type, once its view exists. */

@@ -41,6 +41,7 @@ public class PhoneCheckTest extends TestBackend {
         client.connections.add(101);
         client.phoneRequired = true;
         client.insurer = "Northwind Health";
+        client.preferredMethod = "insurance";
         client.cardBrand = "visa";
         client.cardLast4 = "4242";
         SelectPaymentMethodActivity payment = paymentScreen();

@@ -65,11 +65,10 @@ public class BookSessionTest extends TestBackend {
     public void aChosenTimeGoesOnToPayment() {
         signedInClient("slot.picker@example.com").connections.add(101);
         BookSessionSlotsActivity slots = slotsScreen(bookingScreen());
-        ViewGroup chips = slots.findViewById(R.id.chipCloud);
 
         tap(slots.findViewById(R.id.btnNext));
         assertNull(shadowOf(slots).getNextStartedActivity());
-        tap(chips.getChildAt(1));
+        chooseSecondTime(slots);
         tap(slots.findViewById(R.id.btnNext));
 
         Intent payment = nextStarted(slots);

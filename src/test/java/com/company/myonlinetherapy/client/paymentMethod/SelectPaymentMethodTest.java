@@ -55,6 +55,7 @@ public class SelectPaymentMethodTest extends TestBackend {
         SelectPaymentMethodActivity payment = paymentScreen();
         assertEquals("Northwind Health", text(payment, R.id.tvInsuranceTitle));
 
+        tap(payment.findViewById(R.id.imgUnSelectInc));
         tap(payment.findViewById(R.id.btnBookSession));
 
         Activity review = Robolectric.buildActivity(ReviewSessionDetailActivity.class, nextStarted(payment)).setup().get();

@@ -216,7 +216,11 @@ public class AuthorizationCodeFragment extends Fragment implements LocalMessageC
 
     @OnClick(R.id.tvViewHistory)
     void viewHistory() {
-
+        // Opens over the dashboard's tabs and on its back stack, as the other account screens do.
+        requireActivity().getSupportFragmentManager().beginTransaction()
+                .add(R.id.frameLayout, new AuthCodeHistoryFragment())
+                .addToBackStack(null)
+                .commitAllowingStateLoss();
     }
 
     /**

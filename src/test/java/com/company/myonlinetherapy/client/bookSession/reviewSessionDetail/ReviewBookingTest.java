@@ -73,6 +73,7 @@ public class ReviewBookingTest extends TestBackend {
         BackendServer.Account client = signedInClient(email);
         client.connections.add(101);
         client.insurer = "Northwind Health";
+        client.preferredMethod = "insurance";
         client.cardBrand = "visa";
         client.cardLast4 = "4242";
         SelectPaymentMethodActivity payment = paymentScreen();

@@ -32,14 +32,6 @@ import java.time.temporal.ChronoUnit;
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentTest extends TestBackend {
 
-    /** Moves the clock on until the view shows. */
-    private static void waitFor(View view) {
-        for (int i = 0; i < 100 && !view.isShown(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
-        assertTrue(view.isShown());
-    }
-
     @Test
     public void theAnswersAreSubmittedAndTheCardGoes() {
         BackendServer.Account client = signedInClient("assess@example.com");
@@ -52,16 +44,16 @@ public class AssessmentTest extends TestBackend {
         tap(card);
         Activity assessment = Robolectric.buildActivity(AssessmentBaseActivity.class, nextStarted(dashboard)).setup().get();
         Button select = assessment.findViewById(R.id.btnSelect);
-        waitFor(select);
+        idleUntil(select::isShown);
         tap(select);
         assertTrue(tapPopupItem("Several days"));
-        waitFor(select);
+        idleUntil(select::isShown);
         tap(select);
         Dialog choices = ShadowDialog.getLatestDialog();
         RecyclerView parts = choices.findViewById(R.id.recyclerView);
         tap(parts.getChildAt(2).findViewById(R.id.linearLayout));
         tap(choices.findViewById(R.id.tvApply));
-        waitFor(assessment.findViewById(R.id.frameSend));
+        idleUntil(assessment.findViewById(R.id.frameSend)::isShown);
         ((EditText) assessment.findViewById(R.id.edtInput)).setText("I work night shifts.");
         tap(assessment.findViewById(R.id.imgSend));
         idleUntil(() -> select.isShown() && select.getText().toString().equals("Submit assessment"));
