@@ -140,12 +140,34 @@ public class BackendServer {
         public final List<HeldPackage> packages = new ArrayList<>();
         public String phone = "";
         public String countryCode = "";
+        public String region = "GB";
+        /** The profile photo's name ("" for none) and its bytes as uploaded. */
+        public String profileImage = "";
+        public byte[] photo;
+        /** An email change waiting for the code mailed to the new address. */
+        public String pendingEmail;
+        public String emailCode;
+        public boolean eventNotifications;
+        public boolean productNotifications;
+        /** The self-care subscription, if any. */
+        public Subscription subscription;
         public boolean phoneRequired;
         /** The phone check code last sent, for the number it was sent to. */
         public String phoneCheckCode;
         /** The app-recommendation score (0 to 10) and its comment, once given. */
         public Integer npsScore;
         public String npsDescription;
+    }
+
+    /** A self-care subscription: paid through a source (stripe, voucher_code, a store), maybe on trial. */
+    public static class Subscription {
+        public int id;
+        public String name = "Self-care";
+        public String source = "stripe";
+        public String formattedPrice = "£9.99 a month";
+        public Instant since = Instant.now();
+        public boolean freeTrial;
+        public int trialDays = 7;
     }
 
     /** An insurer's authorization for a number of sessions. */
@@ -159,6 +181,8 @@ public class BackendServer {
     /** A package of sessions that a client holds. */
     public static class HeldPackage {
         public int id;
+        public int therapistId;
+        public int sessions;
         public int packageId;
         public String code;
         public String title;
@@ -209,6 +233,8 @@ public class BackendServer {
         String path;
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, String> headers = new LinkedHashMap<>();
+        /** Files of a multipart body, by part name. */
+        final Map<String, byte[]> files = new LinkedHashMap<>();
 
         String param(String name) {
             return params.get(name);
@@ -440,6 +466,23 @@ public class BackendServer {
                 return bookSession(request, account);
             case "GET account/data":
                 return accountData(request, account);
+            case "GET logout":
+                account.token = null;
+                return message(200, "You are logged out.");
+            case "PUT notification_settings":
+                return notificationSettings(request, account);
+            case "PUT request/email_change":
+                return requestEmailChange(request, account);
+            case "PUT change_email":
+                return changeEmail(request, account);
+            case "GET package/subscriptions":
+                return heldPackages(account);
+            case "PUT package/cancel":
+                return cancelPackage(request, account);
+            case "PUT self_care/v3/unsubscribe":
+                return unsubscribe(request, account);
+            case "GET self_care/v3/subscription":
+                return subscriptionStatus(account);
             case "GET setup_intent":
                 return setupIntent(account);
             case "PUT save_sca_card":
@@ -652,8 +695,12 @@ public class BackendServer {
         data.addProperty("username", account.firstName);
         data.addProperty("email", account.email);
         data.addProperty("user_type", "client");
-        data.addProperty("profile_image", "");
-        data.addProperty("phone", "");
+        data.addProperty("profile_image", account.profileImage);
+        data.addProperty("phone", account.phone);
+        data.addProperty("country_code", account.countryCode.isEmpty() ? 44 : Integer.parseInt(account.countryCode));
+        data.addProperty("region", account.region);
+        data.addProperty("set_password", !account.password.isEmpty());
+        data.addProperty("message", text);
         data.addProperty("onboarding_status", account.onboardingStatus);
         data.addProperty("onboarding_skipped", account.onboardingSkipped);
         data.addProperty("require_consent", account.requireConsent);
@@ -662,6 +709,11 @@ public class BackendServer {
         data.addProperty("is_phone_verified", true);
         data.addProperty("is_connected_with_therapist", account.connectedWithTherapist ? "yes" : "no");
         data.addProperty("message_notifications", String.valueOf(account.appNotifications));
+        data.addProperty("event_notifications", String.valueOf(account.eventNotifications));
+        data.addProperty("product_notifications", String.valueOf(account.productNotifications));
+        if (account.subscription != null) {
+            data.add("subscription", subscriptionJson(account.subscription, zone));
+        }
         data.addProperty("is_initial_session_booked", bookings.stream().anyMatch(b -> b.client == account
                 && !b.status.equalsIgnoreCase("cancelled")) ? "yes" : "no");
         data.addProperty("source", account.source);
@@ -1322,11 +1374,41 @@ public class BackendServer {
     }
 
     /**
-     * Profile changes: type=phone saves a number that its texted code confirms;
-     * type=preferred_payment the way to pay that the client prefers.
+     * Profile changes by type: name, password (the current one checked), dp (the uploaded photo),
+     * remove_dp, preferred_payment, and phone (a number that its texted code confirms).
      */
     private Reply updateProfile(Request request, Account account) {
-        if ("preferred_payment".equals(request.param("type"))) {
+        String type = request.param("type", "");
+        if (type.equals("name")) {
+            String first = request.param("first_name", "").trim();
+            String last = request.param("last_name", "").trim();
+            if (first.length() < 2 || last.length() < 2) {
+                return message(422, "Please enter your first and last name.");
+            }
+            account.firstName = first;
+            account.lastName = last;
+            return new Reply(200, userData(account, zone(request), "Your name is changed."));
+        } else if (type.equals("password")) {
+            if (!account.password.equals(request.param("current_password", ""))) {
+                return message(422, "Your current password is not correct.");
+            } else if (!request.param("new_password", "").matches("(?=.*[A-Z])(?=.*[a-z])(?=.*\\d).{8,}")) {
+                return message(422, "The new password must have 8 characters with a capital, a small letter and a number.");
+            }
+            account.password = request.param("new_password");
+            return new Reply(200, userData(account, zone(request), "Your password is changed."));
+        } else if (type.equals("dp")) {
+            byte[] photo = request.files.get("dp");
+            if (photo == null || photo.length == 0) {
+                return message(422, "Please choose a photo.");
+            }
+            account.photo = photo;
+            account.profileImage = "https://backend.portal.example/media/profile/" + account.id + "-" + UUID.randomUUID().toString().substring(0, 8) + ".jpg";
+            return new Reply(200, userData(account, zone(request), "Your photo is changed."));
+        } else if (type.equals("remove_dp")) {
+            account.photo = null;
+            account.profileImage = "";
+            return new Reply(200, userData(account, zone(request), "Your photo is removed."));
+        } else if ("preferred_payment".equals(request.param("type"))) {
             if (!request.param("payment_method", "").matches("card|insurance")) {
                 return message(422, "Please choose card or insurance.");
             }
@@ -1418,6 +1500,121 @@ public class BackendServer {
         data.addProperty("preferred_payment_method", account.preferredMethod);
         data.add("transactions", transactionList(account, zone(request)));
         return new Reply(200, body);
+    }
+
+    private Reply notificationSettings(Request request, Account account) {
+        boolean on = "true".equals(request.param("status"));
+        switch (request.param("type", "")) {
+            case "message":
+                account.appNotifications = on;
+                break;
+            case "event":
+                account.eventNotifications = on;
+                break;
+            case "product":
+                account.productNotifications = on;
+                break;
+            default:
+                return message(422, "Unknown notification type.");
+        }
+        return message(200, "Your notification settings are saved.");
+    }
+
+    /** Mails a code to the new address; an address that another account holds is refused. */
+    private Reply requestEmailChange(Request request, Account account) {
+        String email = request.param("email", "").trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return message(422, "The email must be a valid email address.");
+        } else if (account(email) != null) {
+            return message(422, "The email has already been taken.");
+        }
+        account.pendingEmail = email;
+        account.emailCode = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+        outbox.add(new Mail(email, "Confirm your new email", "Your confirmation code is " + account.emailCode + "."));
+        return message(200, "We have sent a code to " + email + ".");
+    }
+
+    private Reply changeEmail(Request request, Account account) {
+        if (account.pendingEmail == null || !account.pendingEmail.equalsIgnoreCase(request.param("email", "").trim())
+                || !account.emailCode.equals(request.param("code", "").trim())) {
+            return message(422, "The code is not correct. Please check it and try again.");
+        }
+        accounts.remove(account.email.toLowerCase(Locale.ROOT));
+        account.email = account.pendingEmail;
+        accounts.put(account.email.toLowerCase(Locale.ROOT), account);
+        account.pendingEmail = null;
+        account.emailCode = null;
+        return new Reply(200, userData(account, zone(request), "Your email is changed."));
+    }
+
+    private Reply heldPackages(Account account) {
+        JsonArray list = new JsonArray();
+        for (HeldPackage held : account.packages) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", held.id);
+            item.addProperty("package_id", held.packageId);
+            item.addProperty("title", held.title);
+            item.addProperty("code", held.code);
+            item.addProperty("sessions", held.sessions);
+            item.addProperty("sessions_left", held.sessionsLeft + " of " + held.sessions + " sessions left");
+            if (held.therapistId != 0) {
+                item.add("therapist", therapist(held.therapistId));
+            }
+            list.add(item);
+        }
+        JsonObject body = new JsonObject();
+        body.add("packages", list);
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    /** Cancels a package held, unless some of its sessions are used. */
+    private Reply cancelPackage(Request request, Account account) {
+        for (HeldPackage held : account.packages) {
+            if (String.valueOf(held.id).equals(request.param("package_id"))) {
+                if (held.sessionsLeft < held.sessions) {
+                    return message(422, "This package has sessions used and can't be cancelled.");
+                }
+                account.packages.remove(held);
+                return message(200, "Your package is cancelled.");
+            }
+        }
+        return message(404, "No such package.");
+    }
+
+    private Reply unsubscribe(Request request, Account account) {
+        if (account.subscription == null || !String.valueOf(account.subscription.id).equals(request.param("subscription_id"))) {
+            return message(404, "No such subscription.");
+        }
+        account.subscription = null;
+        return message(200, "Your subscription is cancelled.");
+    }
+
+    private Reply subscriptionStatus(Account account) {
+        JsonObject body = new JsonObject();
+        body.addProperty("is_free_trial", account.subscription != null && account.subscription.freeTrial);
+        if (account.subscription != null) {
+            body.add("subscription", subscriptionJson(account.subscription, ZoneId.of("UTC")));
+        }
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    private static JsonObject subscriptionJson(Subscription subscription, ZoneId zone) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", subscription.id);
+        item.addProperty("name", subscription.name);
+        item.addProperty("source", subscription.source);
+        item.addProperty("formatted_price", subscription.formattedPrice);
+        item.addProperty("activation_date", DATE.format(subscription.since.atZone(zone)));
+        item.addProperty("renewal_date", DATE.format(subscription.since.plus(30, ChronoUnit.DAYS).atZone(zone)));
+        item.addProperty("duration", "12 months");
+        item.addProperty("expiry_date", DATE.format(subscription.since.plus(365, ChronoUnit.DAYS).atZone(zone)));
+        item.addProperty("free_trial_active", subscription.freeTrial);
+        item.addProperty("trial_days", subscription.trialDays);
+        long used = ChronoUnit.DAYS.between(subscription.since, Instant.now());
+        item.addProperty("trial_days_left", Math.max(0, subscription.trialDays - used));
+        return item;
     }
 
     /** A setup intent for adding a card: its client secret lets the card service confirm it. */
@@ -1913,6 +2110,8 @@ public class BackendServer {
         byte[] body = readAll(exchange.getRequestBody());
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), request.params);
+        } else if (type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), request);
         }
 
         Reply reply;
@@ -1947,6 +2146,29 @@ public class BackendServer {
             String name = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Splits a multipart/form-data body into its fields and files. */
+    private static void parseMultipart(byte[] body, String boundary, Request request) {
+        // ISO-8859-1 maps each byte to one char, so file bytes survive the split.
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            if (head.contains("filename=")) {
+                request.files.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                request.params.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
     }
 

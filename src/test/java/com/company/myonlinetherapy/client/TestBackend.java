@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -40,6 +41,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -171,6 +173,15 @@ public class TestBackend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The text that the view with the id shows, in the tree of the root or of the activity's window. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     /** Taps the view and runs what the tap posted (ButterKnife's debouncer re-enabling clicks). */
     public static void tap(View view) {
         view.performClick();
@@ -242,7 +253,33 @@ public class TestBackend {
     /** "Payment & Insurance" over the dashboard, from the Account tab. */
     public static View paymentAndInsurance(DashBoardActivity dashboard) {
         accountRow(dashboard, 0);
+        return overTabs(dashboard);
+    }
+
+    /** The screen that is open over the dashboard's tabs. */
+    public static View overTabs(DashBoardActivity dashboard) {
+        shadowOf(Looper.getMainLooper()).idle();
         return dashboard.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView();
+    }
+
+    /** The Account tab's profile panel, once the account has (re)loaded. */
+    public static View profilePanel(DashBoardActivity dashboard) {
+        selectTab(dashboard, 4);
+        idleUntil(() -> tab(dashboard, MyAccountFragment.class) != null
+                && tab(dashboard, MyAccountFragment.class).getView().findViewById(R.id.linearLayoutInfo).isShown());
+        return tab(dashboard, MyAccountFragment.class).getView().findViewById(R.id.linearLayoutInfo);
+    }
+
+    /** "Your details", from the Account tab's profile panel. */
+    public static View accountDetails(DashBoardActivity dashboard) {
+        tap(profilePanel(dashboard));
+        return overTabs(dashboard);
+    }
+
+    /** The message of the newest dialog, once one shows that is not the given earlier one. */
+    public static String newDialogMessage(Dialog earlier) {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != earlier && ShadowDialog.getLatestDialog().isShowing());
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message);
     }
 
     /** The dashboard's tab of the given type, once its view exists. */

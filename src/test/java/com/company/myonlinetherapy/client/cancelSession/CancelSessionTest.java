@@ -29,10 +29,6 @@ import java.time.temporal.ChronoUnit;
 @RunWith(RobolectricTestRunner.class)
 public class CancelSessionTest extends TestBackend {
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** The cancel screen that the first row's "Cancel session" opens. */
     private static CancelSessionActivity cancelFromSessions(DashBoardActivity dashboard) {
         assertTrue(rowMenu(row(sessionsList(dashboard), 0), "Cancel session"));

@@ -32,10 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceTest extends TestBackend {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void type(InsuranceProviderDetailActivity form, int id, String text) {
         ((EditText) form.findViewById(id)).setText(text);
     }
@@ -85,7 +81,7 @@ public class InsuranceTest extends TestBackend {
         type(form, R.id.edtPostcode, "LS1 1AA");
         tap(form.findViewById(R.id.btnAddInsurance));
 
-        View payment = dashboard.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView();
+        View payment = overTabs(dashboard);
         idleUntil(() -> payment.findViewById(R.id.lyInsurance).isShown());
         assertEquals("Northwind Health", text(payment, R.id.tvCardTitleInsurance));
         assertEquals("1988-03-09", client.birthDate);
@@ -143,7 +139,7 @@ public class InsuranceTest extends TestBackend {
         assertEquals("You have used 0 of 6 sessions", text(list.getChildAt(1), R.id.tvDetails));
         assertEquals("AUTH-4471", client.authCodes.get(1).code);
         tap(codes.findViewById(R.id.tvViewHistory));
-        View history = dashboard.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView();
+        View history = overTabs(dashboard);
         RecyclerView rows = history.findViewById(R.id.recyclerView);
         idleUntil(() -> rows.getChildCount() == 2 && rows.findViewById(R.id.tvAuthCode) != null);
         assertEquals("AUTH-4471", text(rows.getChildAt(0), R.id.tvAuthCode));

@@ -35,10 +35,6 @@ public class SelectPaymentMethodTest extends TestBackend {
         return client;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The message of the dialog that shows last, once one shows. */
     private static String dialogMessage() {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

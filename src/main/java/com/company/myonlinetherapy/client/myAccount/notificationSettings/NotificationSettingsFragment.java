@@ -139,9 +139,10 @@ public class NotificationSettingsFragment extends Fragment {
     private void setNotificationSwitches() {
         if (Utilities.isNotNull(accountData)) {
             // Switches are only turned on, never off. Any value other than "true", in any case,
-            // leaves the layout default. Only the message and event states are restored.
+            // leaves the layout default.
             if (accountData.getMessageNotifications().equalsIgnoreCase("true")){switchMessages.setChecked(true);}
             if (accountData.getEventNotifications().equalsIgnoreCase("true")){switchEvent.setChecked(true);}
+            if (accountData.getProductNotifications().equalsIgnoreCase("true")){switchProduct.setChecked(true);}
         }
     }
 

@@ -39,10 +39,6 @@ import java.time.temporal.ChronoUnit;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentAccountTest extends TestBackend {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -81,7 +77,7 @@ public class PaymentAccountTest extends TestBackend {
         Activity auth = Robolectric.buildActivity(PaymentAuthActivity.class, setup[0].intent).setup().get();
         shadowOf(form).receiveResult(setup[0].intent, shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
 
-        View payment = dashboard.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView();
+        View payment = overTabs(dashboard);
         idleUntil(() -> payment.findViewById(R.id.lyCard).isShown());
         assertEquals("4242", text(payment, R.id.tvCardNum));
         assertEquals("visa", client.cardBrand);
@@ -157,7 +153,7 @@ public class PaymentAccountTest extends TestBackend {
         assertEquals(3, ((RecyclerView) payment.findViewById(R.id.rv)).getChildCount());
 
         tap(payment.findViewById(R.id.tvViewAll));
-        View history = dashboard.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView();
+        View history = overTabs(dashboard);
         RecyclerView rows = history.findViewById(R.id.recyclerView);
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 10);
         rows.scrollBy(0, 100000);

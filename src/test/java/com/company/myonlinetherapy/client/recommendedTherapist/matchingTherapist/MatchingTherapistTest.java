@@ -28,10 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MatchingTherapistTest extends TestBackend {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void matchesAndArticlesShowAndExploringSkipsOnboarding() {
         MatchingTherapistActivity matches = matchesAtStart("matched.two@example.com", true);

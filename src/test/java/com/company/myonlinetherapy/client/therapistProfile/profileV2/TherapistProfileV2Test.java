@@ -30,10 +30,6 @@ import java.time.temporal.ChronoUnit;
 @RunWith(RobolectricTestRunner.class)
 public class TherapistProfileV2Test extends TestBackend {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Maya's profile over the matches screen, once her profile and week have loaded. */
     private static View mayasProfile(MatchingTherapistActivity matches) {
         RecyclerView therapists = matches.findViewById(R.id.rvTherapists);
