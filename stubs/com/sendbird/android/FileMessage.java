@@ -1,8 +1,8 @@
 /*
  * Stand-in for the SendBird chat SDK, written from the app's callers. The SDK keeps users,
  * channels and messages in memory in this process; there is no server, so nothing reaches other
- * devices or survives a restart. The app only reads file messages and never sends one, and with
- * no server no other user can send one either, so nothing here creates a FileMessage.
+ * devices or survives a restart. The app only reads file messages and never sends one; other
+ * users send them through SendBirdServer.
  */
 package com.sendbird.android;
 

@@ -79,17 +79,7 @@ public class GroupChannel extends BaseChannel {
                     ids.add(id);
                 }
                 if (error == null) {
-                    if (params.isDistinct()) {
-                        channel = findDistinctLocked(ids);
-                    }
-                    if (channel == null) {
-                        for (String id : ids) {
-                            SendBird.findOrCreateUserLocked(id);
-                        }
-                        String url = "group_channel_" + UUID.randomUUID().toString().replace("-", "");
-                        channel = new GroupChannel(url, params, new ArrayList<>(ids));
-                        SendBird.channels.put(url, channel);
-                    }
+                    channel = findOrCreateLocked(params, ids);
                 }
             }
         }
@@ -295,12 +285,20 @@ public class GroupChannel extends BaseChannel {
             if (accessErrorLocked() != null) {
                 return;
             }
-            String userId = SendBird.currentUserLocked().getUserId();
-            boolean changed = typing ? typingIds.add(userId) : typingIds.remove(userId);
-            if (changed) {
-                SendBird.notifyChannelHandlers(this, h -> h.onTypingStatusUpdated(this));
-            }
+            setTypingLocked(SendBird.currentUserLocked().getUserId(), typing);
         }
+    }
+
+    /** Marks the member as typing or not; handlers hear of it when the state changes. */
+    void setTypingLocked(String userId, boolean typing) {
+        boolean changed = typing ? typingIds.add(userId) : typingIds.remove(userId);
+        if (changed) {
+            SendBird.notifyChannelHandlers(this, h -> h.onTypingStatusUpdated(this));
+        }
+    }
+
+    List<String> memberIdsLocked() {
+        return new ArrayList<>(memberIds);
     }
 
     private long readUpToLocked(String userId) {
@@ -308,7 +306,21 @@ public class GroupChannel extends BaseChannel {
         return read == null ? 0 : read;
     }
 
-    private static GroupChannel findDistinctLocked(Set<String> memberIds) {
+    /** With setDistinct(true) the distinct channel of exactly these members, else a new channel. */
+    static GroupChannel findOrCreateLocked(GroupChannelParams params, Set<String> ids) {
+        GroupChannel channel = params.isDistinct() ? findDistinctLocked(ids) : null;
+        if (channel == null) {
+            for (String id : ids) {
+                SendBird.findOrCreateUserLocked(id);
+            }
+            String url = "group_channel_" + UUID.randomUUID().toString().replace("-", "");
+            channel = new GroupChannel(url, params, new ArrayList<>(ids));
+            SendBird.channels.put(url, channel);
+        }
+        return channel;
+    }
+
+    static GroupChannel findDistinctLocked(Set<String> memberIds) {
         for (GroupChannel channel : SendBird.channels.values()) {
             if (channel.isDistinct && new HashSet<>(channel.memberIds).equals(memberIds)) {
                 return channel;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the SendBird chat SDK, written from the app's callers. It keeps users, channels,
  * messages, push tokens and handlers in static memory for this process. There is no server: other
- * devices never see anything, nothing survives a restart, no push notification is ever sent, the
+ * users act only through SendBirdServer (used by the tests), nothing survives a restart, no push notification is ever sent, the
  * access token is not checked and the connection never drops, so connection handlers are stored
  * but never called. Like an asynchronous SDK, every call changes the store at once and hands its
  * result to the callback later, on the main thread.

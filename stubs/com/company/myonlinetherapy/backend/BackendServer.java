@@ -157,6 +157,8 @@ public class BackendServer {
         /** The app-recommendation score (0 to 10) and its comment, once given. */
         public Integer npsScore;
         public String npsDescription;
+        /** The chat channels whose first message the support team was told of. */
+        public final List<String> adminNotices = new ArrayList<>();
     }
 
     /** A self-care subscription: paid through a source (stripe, voucher_code, a store), maybe on trial. */
@@ -511,6 +513,11 @@ public class BackendServer {
                 return therapistSlots(request);
             case "PUT reschedule_session":
                 return reschedule(request, account);
+            case "GET connected_therapists/chat":
+                return chatTherapists(account);
+            case "PUT messages/send_notification":
+                account.adminNotices.add(request.param("channel_name", ""));
+                return message(200, "The team has been told.");
             default:
                 return message(404, "Not found: " + key);
         }
@@ -1564,6 +1571,20 @@ public class BackendServer {
         }
         JsonObject body = new JsonObject();
         body.add("packages", list);
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    /** The connected therapists that the client can write to. */
+    private Reply chatTherapists(Account account) {
+        JsonArray list = new JsonArray();
+        for (int id : account.connections) {
+            JsonObject item = therapist(id);
+            item.addProperty("type", "therapist");
+            list.add(item);
+        }
+        JsonObject body = new JsonObject();
+        body.add("connected_therapists", list);
         body.addProperty("message", "");
         return new Reply(200, body);
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,9 @@ import com.company.myonlinetherapy.backend.BackendServer;
 import com.company.myonlinetherapy.client.bookSession.BookSessionActivity;
 import com.company.myonlinetherapy.client.bookSession.BookSessionSlotsActivity;
 import com.company.myonlinetherapy.client.dashboard.DashBoardActivity;
+import com.company.myonlinetherapy.client.messages.ChatConversationActivity;
+import com.company.myonlinetherapy.client.messages.MessageListAdapter;
+import com.company.myonlinetherapy.client.messages.MessagesFragment;
 import com.company.myonlinetherapy.client.myAccount.AccountAdapter;
 import com.company.myonlinetherapy.client.myAccount.MyAccountFragment;
 import com.company.myonlinetherapy.client.paymentMethod.SelectPaymentMethodActivity;
@@ -34,6 +39,8 @@ import com.company.myonlinetherapy.client.signIn.SignInActivity;
 import com.company.myonlinetherapy.client.socialLogin.SocialLoginActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
+import com.sendbird.android.GroupChannel;
+import com.sendbird.android.SendBirdServer;
 
 import eu.inloop.localmessagemanager.LocalMessageManager;
 
@@ -42,10 +49,12 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -84,11 +93,19 @@ public class TestBackend {
 
     /**
      * Forgets what earlier tests left in process-wide singletons: the preferences object bound to
-     * an earlier test's application, and the message listeners of earlier tests' screens.
+     * an earlier test's application, the message listeners of earlier tests' screens and the chat
+     * session. Puts the public folders (Downloads) under the external storage root, as on a
+     * device, and has the file provider find its roots again (it keeps those of the first
+     * application of the JVM).
      */
     public static void resetAppState() throws ReflectiveOperationException {
         clearStatic(SharedPreference.class, "sharedPreference");
         clearStatic(LocalMessageManager.class, "instance");
+        SendBirdServer.signOut();
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static void clearStatic(Class<?> type, String name) throws ReflectiveOperationException {
@@ -109,6 +126,15 @@ public class TestBackend {
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Waits for the activity to start a screen of the type, passing over other starts. */
+    public static Intent nextStarted(Activity activity, Class<? extends Activity> type) {
+        Intent next;
+        do {
+            next = nextStarted(activity);
+        } while (next.getComponent() == null || !next.getComponent().getClassName().equals(type.getName()));
+        return next;
     }
 
     /** The welcome screen, as the app's start opens it for a new install. */
@@ -328,6 +354,38 @@ public class TestBackend {
             }
         }
         return false;
+    }
+
+    /** Dr Maya Hart's chat user. */
+    public static final String MAYA = "live-101";
+
+    /** The chat channel of the client and Dr Maya Hart, in which she wrote the texts. */
+    public static GroupChannel mayaWrote(BackendServer.Account client, String... texts) {
+        SendBirdServer.setUserInfo(MAYA, "Dr Maya Hart", "");
+        GroupChannel channel = SendBirdServer.distinctChannel("therapist_101", "live-" + client.id, MAYA);
+        for (String text : texts) {
+            SendBirdServer.sendText(channel.getUrl(), MAYA, text);
+        }
+        return channel;
+    }
+
+    /** The first row of the dashboard's Messages tab, once the list shows. */
+    public static View firstChat(DashBoardActivity dashboard) {
+        selectTab(dashboard, 3);
+        RecyclerView[] list = new RecyclerView[1];
+        idleUntil(() -> tab(dashboard, MessagesFragment.class) != null
+                && (list[0] = tab(dashboard, MessagesFragment.class).getView().findViewById(R.id.recyclerView)).getAdapter() instanceof MessageListAdapter
+                && list[0].getChildCount() > 0);
+        return list[0].getChildAt(0);
+    }
+
+    /** The chat that the first row of the Messages tab opens, once its messages are shown. */
+    public static ChatConversationActivity firstChatOpened(DashBoardActivity dashboard) {
+        tap(firstChat(dashboard).findViewById(R.id.linearLayout));
+        ChatConversationActivity chat = Robolectric.buildActivity(ChatConversationActivity.class,
+                nextStarted(dashboard, ChatConversationActivity.class)).setup().get();
+        idleUntil(() -> ((RecyclerView) chat.findViewById(R.id.recyclerView)).getChildCount() > 0);
+        return chat;
     }
 
     /** The list of the dashboard's Sessions tab, once it shows rows. */

@@ -95,6 +95,8 @@ public class DashBoardActivity extends AppCompatActivity implements LocalMessage
         getSupportFragmentManager().addOnBackStackChangedListener(() ->
                 frameLayout.setVisibility(getSupportFragmentManager().getBackStackEntryCount() > 0 ? View.VISIBLE : View.GONE));
 
+        Utilities.connectToSendBird(this);
+
         if (getIntent().getStringExtra("selfCare") != null) {
             viewPager.setCurrentItem(TAB_SELF_CARE, false);
         }

@@ -121,6 +121,10 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                 LocalMessageManager.getInstance().send(49, createdChannels.get(position));
             }
         });
+        holder.linearLayout.setOnLongClickListener(view -> {
+            bottomSheet(createdChannels.get(position));
+            return true;
+        });
 
         Utilities.setTextFonts(context, holder.tvTitle, context.getString(R.string.font_semibold));
     }

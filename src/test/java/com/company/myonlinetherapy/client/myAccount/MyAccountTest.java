@@ -3,7 +3,6 @@ package com.company.myonlinetherapy.client.myAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,10 +51,7 @@ public class MyAccountTest extends TestBackend {
         profilePanel(dashboard);
         tap(tab(dashboard, MyAccountFragment.class).getView().findViewById(R.id.tvSignOut));
 
-        Intent next;
-        do {
-            next = nextStarted(dashboard);
-        } while (!next.getComponent().getClassName().equals(OnBoardingV2Activity.class.getName()));
+        nextStarted(dashboard, OnBoardingV2Activity.class);
         SharedPreference preference = SharedPreference.getInstance(RuntimeEnvironment.getApplication());
         assertEquals("", preference.getAuth());
         assertEquals("", preference.getUserToDashboard());
