@@ -67,6 +67,7 @@ public class BackendServer {
     /** Password reset tokens that the mailed links carry, and the accounts they reset. */
     private final Map<String, Account> resetTokens = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    private final SelfCareApi selfCare;
     private int nextAccountId = 1;
     private int nextBookingId = 1;
 
@@ -159,6 +160,8 @@ public class BackendServer {
         public String npsDescription;
         /** The chat channels whose first message the support team was told of. */
         public final List<String> adminNotices = new ArrayList<>();
+        /** What the client did with self-care content. */
+        public final SelfCareApi.SelfCareState selfCare = new SelfCareApi.SelfCareState();
     }
 
     /** A self-care subscription: paid through a source (stripe, voucher_code, a store), maybe on trial. */
@@ -265,6 +268,7 @@ public class BackendServer {
         try (InputStream in = BackendServer.class.getResourceAsStream("seed.json")) {
             seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+        selfCare = new SelfCareApi(seed, this::address);
         server.createContext("/", this::handle);
     }
 
@@ -519,7 +523,8 @@ public class BackendServer {
                 account.adminNotices.add(request.param("channel_name", ""));
                 return message(200, "The team has been told.");
             default:
-                return message(404, "Not found: " + key);
+                Reply selfCareReply = selfCare.route(key, request, account);
+                return selfCareReply != null ? selfCareReply : message(404, "Not found: " + key);
         }
     }
 
@@ -2105,7 +2110,7 @@ public class BackendServer {
         throw new IllegalArgumentException("No " + list + " entry " + id + " in seed.json");
     }
 
-    private static ZoneId zone(Request request) {
+    static ZoneId zone(Request request) {
         try {
             return ZoneId.of(request.param("timezone", "UTC"));
         } catch (RuntimeException e) {

@@ -20,6 +20,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.TestStore;
 import com.company.myonlinetherapy.backend.BackendServer;
 import com.company.myonlinetherapy.client.bookSession.BookSessionActivity;
 import com.company.myonlinetherapy.client.bookSession.BookSessionSlotsActivity;
@@ -31,6 +32,7 @@ import com.company.myonlinetherapy.client.myAccount.AccountAdapter;
 import com.company.myonlinetherapy.client.myAccount.MyAccountFragment;
 import com.company.myonlinetherapy.client.paymentMethod.SelectPaymentMethodActivity;
 import com.company.myonlinetherapy.client.recommendedTherapist.matchingTherapist.MatchingTherapistActivity;
+import com.company.myonlinetherapy.client.selfCare.ResourcesBaseFragment;
 import com.company.myonlinetherapy.client.sessions.SessionsFragment;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
 import com.company.myonlinetherapy.client.therapy.TherapyFragment;
@@ -93,15 +95,16 @@ public class TestBackend {
 
     /**
      * Forgets what earlier tests left in process-wide singletons: the preferences object bound to
-     * an earlier test's application, the message listeners of earlier tests' screens and the chat
-     * session. Puts the public folders (Downloads) under the external storage root, as on a
-     * device, and has the file provider find its roots again (it keeps those of the first
-     * application of the JVM).
+     * an earlier test's application, the message listeners of earlier tests' screens, the chat
+     * session and the store's purchases. Puts the public folders (Downloads) under the external
+     * storage root, as on a device, and has the file provider find its roots again (it keeps those
+     * of the first application of the JVM).
      */
     public static void resetAppState() throws ReflectiveOperationException {
         clearStatic(SharedPreference.class, "sharedPreference");
         clearStatic(LocalMessageManager.class, "instance");
         SendBirdServer.signOut();
+        TestStore.empty();
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -316,6 +319,23 @@ public class TestBackend {
             }
         }
         return null;
+    }
+
+    /** A page of the Self-care tab (0 Home, 1 Courses, 2 Saved, 3 Check-ins), shown, once its view exists. */
+    public static <T extends Fragment> T selfCarePage(DashBoardActivity dashboard, int position, Class<T> type) {
+        selectTab(dashboard, 2);
+        View base = tab(dashboard, ResourcesBaseFragment.class).getView();
+        ((TabLayout) base.findViewById(R.id.tabLayout)).getTabAt(position).select();
+        Fragment[] page = new Fragment[1];
+        idleUntil(() -> {
+            for (Fragment fragment : tab(dashboard, ResourcesBaseFragment.class).getChildFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.isResumed()) {
+                    page[0] = fragment;
+                }
+            }
+            return page[0] != null;
+        });
+        return type.cast(page[0]);
     }
 
     /** The first view of the type in the tree, or null. */

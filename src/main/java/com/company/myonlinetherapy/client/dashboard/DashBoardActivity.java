@@ -33,8 +33,10 @@ import com.company.myonlinetherapy.client.myAccount.notificationSettings.Notific
 import com.company.myonlinetherapy.client.myAccount.packages.PackageBaseFragment;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.selfCare.ResourcesBaseFragment;
+import com.company.myonlinetherapy.client.selfCare.connection.InAppConnection;
 import com.company.myonlinetherapy.client.selfCare.search.SearchSelfCareFragment;
 import com.company.myonlinetherapy.client.sessions.SessionsFragment;
+import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
 import com.company.myonlinetherapy.client.signUp.signFragments.CodeConfirmationFragment;
 import com.company.myonlinetherapy.client.signUp.signFragments.EmailFragment;
 import com.company.myonlinetherapy.client.signUp.signFragments.NameFragment;
@@ -91,6 +93,7 @@ public class DashBoardActivity extends AppCompatActivity implements LocalMessage
         LocalMessageManager.getInstance().addListener(this);
 
         setUpTabs();
+        new InAppConnection(this).getPlans();
         // frameLayout is shown while it holds a screen, so the tabs under it get no touches.
         getSupportFragmentManager().addOnBackStackChangedListener(() ->
                 frameLayout.setVisibility(getSupportFragmentManager().getBackStackEntryCount() > 0 ? View.VISIBLE : View.GONE));
@@ -219,9 +222,16 @@ public class DashBoardActivity extends AppCompatActivity implements LocalMessage
                 break;
             case 100:
                 // A skill's heart was tapped (AudioAdapter, skill detail); the server toggles its
-                // saved state and the saved lists reload (102).
+                // saved state and the saved lists reload (102); a save lights the Saved tab (104).
+                Skills skill = (Skills) localMessage.getObject();
                 Utilities.checkTokenValidity(this, token -> NetworkRequest.saveSkill(getApplicationContext(),
-                        ((Skills) localMessage.getObject()).getId() + "", result -> LocalMessageManager.getInstance().send(102)));
+                        skill.getId() + "", result -> {
+                            if (Boolean.TRUE.equals(skill.getSaved())) {
+                                SharedPreference.getInstance(this).setSoothingVisit(true);
+                                LocalMessageManager.getInstance().send(104);
+                            }
+                            LocalMessageManager.getInstance().send(102);
+                        }));
                 break;
             default:
                 break;
