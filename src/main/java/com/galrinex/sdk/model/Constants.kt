@@ -29,12 +29,15 @@ val SENDER = "sender"
 val TILED = "tiled"
 
 /**
- * Internals.isDebug selects the development hosts for every URL below.
+ * Internals.isDebug selects the development hosts for every URL below. The system property
+ * "videocall" (host:port), read on each use, points the call, security and signaling URLs at a
+ * server on that address instead.
  */
-fun callUrl() = if (Internals.isDebug) "https://api-dev.videocall.example/api/call" else "https://api.videocall.example/api/call"
-fun securityUrl() = if (Internals.isDebug) "https://api-dev.videocall.example/api/security" else "https://api.videocall.example/api/security"
+fun localServer(): String? = System.getProperty("videocall")
+fun callUrl() = localServer()?.let { "http://$it/api/call" } ?: if (Internals.isDebug) "https://api-dev.videocall.example/api/call" else "https://api.videocall.example/api/call"
+fun securityUrl() = localServer()?.let { "http://$it/api/security" } ?: if (Internals.isDebug) "https://api-dev.videocall.example/api/security" else "https://api.videocall.example/api/security"
 fun originUrl() = if (Internals.isDebug) "https://local.videocall.example" else "https://sig.videocall.example"
-fun serverUrl() = if (Internals.isDebug) "wss://sig-dev.videocall.example/signal/$CURRENT_PROTOCOL_VERSION" else "wss://sig.videocall.example/signal/$CURRENT_PROTOCOL_VERSION"
+fun serverUrl() = localServer()?.let { "ws://$it/signal/$CURRENT_PROTOCOL_VERSION" } ?: if (Internals.isDebug) "wss://sig-dev.videocall.example/signal/$CURRENT_PROTOCOL_VERSION" else "wss://sig.videocall.example/signal/$CURRENT_PROTOCOL_VERSION"
 /**
  * Resolves to ".../api/security/users"; usersMeUrl adds "_me_" after it.
  */

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.company.myonlinetherapy.backend.BackendServer;
+import com.galrinex.signaling.SignalingServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,9 +27,9 @@ import java.io.IOException;
 
 /**
  * The README's start command (not a test: its name keeps it out of `mvn test`). It starts the
- * backend stand-in, launches the app's launcher activity under Robolectric, follows the screens
- * that it opens one after another, saves a PNG of each under target/screens/ and prints the
- * activity that ends up showing.
+ * backend stand-in and the video-call signaling stand-in, launches the app's launcher activity
+ * under Robolectric, follows the screens that it opens one after another, saves a PNG of each
+ * under target/screens/ and prints the activity that ends up showing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,16 +37,20 @@ import java.io.IOException;
 public class StartApp {
 
     private static BackendServer backend;
+    private static SignalingServer signaling;
 
     @BeforeClass
-    public static void startBackend() throws IOException {
+    public static void startBackend() throws IOException, InterruptedException {
         backend = BackendServer.start();
         System.setProperty("backend", backend.address());
+        signaling = SignalingServer.start();
+        System.setProperty("videocall", signaling.address());
     }
 
     @AfterClass
-    public static void stopBackend() {
+    public static void stopBackend() throws InterruptedException {
         backend.stop();
+        signaling.stop();
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.company.myonlinetherapy.client.therapy.TherapyFragment;
 import com.company.myonlinetherapy.client.therapy.upcomingAdapter.UpcomingSessionAdapter;
 import com.company.myonlinetherapy.client.signIn.SignInActivity;
 import com.company.myonlinetherapy.client.socialLogin.SocialLoginActivity;
+import com.galrinex.signaling.SignalingServer;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
 import com.sendbird.android.GroupChannel;
@@ -59,23 +60,27 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The backend stand-in for the tests: one server for the test run, which the app's HTTP client
- * is pointed at through the "backend" property, and a wait that runs the main looper until the
- * app has handled a reply. A test class that extends it gets the server started before the
+ * is pointed at through the "backend" property, with the video-call SDK's signaling stand-in, at
+ * which the "videocall" property points the SDK, and a wait that runs the main looper until the
+ * app has handled a reply. A test class that extends it gets the servers started before the
  * application and the app's process-wide state forgotten before each test.
  */
 public class TestBackend {
 
     private static BackendServer server;
+    private static SignalingServer signalingServer;
 
-    /** The server, for the tests that extend this class. */
+    /** The servers, for the tests that extend this class. */
     protected static BackendServer backend;
+    protected static SignalingServer signaling;
 
     protected TestBackend() {
     }
 
     @BeforeClass
-    public static void startBackend() throws IOException {
+    public static void startBackend() throws IOException, InterruptedException {
         backend = start();
+        signaling = signalingServer;
     }
 
     @Before
@@ -83,11 +88,13 @@ public class TestBackend {
         resetAppState();
     }
 
-    public static synchronized BackendServer start() throws IOException {
+    public static synchronized BackendServer start() throws IOException, InterruptedException {
         if (server == null) {
             server = BackendServer.start();
+            signalingServer = SignalingServer.start();
         }
         System.setProperty("backend", server.address());
+        System.setProperty("videocall", signalingServer.address());
         return server;
     }
 
@@ -116,8 +123,13 @@ public class TestBackend {
 
     /** Points the app at an address where nothing listens, as when the backend can't be reached. */
     public static void unreachable() throws IOException {
+        System.setProperty("backend", closedAddress());
+    }
+
+    /** host:port of this machine where nothing listens. */
+    public static String closedAddress() throws IOException {
         try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            System.setProperty("backend", "127.0.0.1:" + socket.getLocalPort());
+            return "127.0.0.1:" + socket.getLocalPort();
         }
     }
 

@@ -92,7 +92,7 @@ public class VideoCalling {
 
                     @Override
                     public void requestToSignApiAuthToken(String token) {
-
+                        // Signing needs the client secret and a signer that this app lacks.
                     }
                 })
                 .build();
