@@ -340,6 +340,13 @@ public class BackendServer {
         return null;
     }
 
+    /** Puts other content in place of a list of seed.json (articles, interviews); returns the list it held. */
+    public synchronized JsonArray reseed(String list, JsonArray content) {
+        JsonArray held = seed.getAsJsonArray(list);
+        seed.add(list, content);
+        return held;
+    }
+
     /** The newest mail sent to the address, or null. */
     public synchronized Mail lastMailTo(String email) {
         for (int i = outbox.size() - 1; i >= 0; i--) {
@@ -518,6 +525,17 @@ public class BackendServer {
             case "PUT messages/send_notification":
                 account.adminNotices.add(request.param("channel_name", ""));
                 return message(200, "The team has been told.");
+            case "GET client_blogs":
+                return articlePage(articles("", ""), 0, 3);
+            case "GET blogs":
+                return articlePage(articles(request.param("selected_issue", ""), request.param("selected_treatment", "")),
+                        Integer.parseInt(request.param("page", "0")), 4);
+            case "GET blog_filters":
+                return articleFilters();
+            case "GET self_care/interviews":
+                return listReply("interviews", seed.getAsJsonArray("interviews").deepCopy());
+            case "GET self_care/interview/url":
+                return interviewUrl(request);
             default:
                 return message(404, "Not found: " + key);
         }
@@ -1214,6 +1232,88 @@ public class BackendServer {
         body.add("blogs", seed.getAsJsonArray("articles").deepCopy());
         body.addProperty("message", "");
         return new Reply(200, body);
+    }
+
+    /**
+     * The seeded articles, newest first, tagged with the issue and the treatment of the blog ids
+     * given (empty for any).
+     */
+    private List<JsonObject> articles(String issue, String treatment) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement element : seed.getAsJsonArray("articles")) {
+            JsonObject article = element.getAsJsonObject();
+            if (tagged(article, "areas", "article_issues", issue) && tagged(article, "treatments", "article_treatments", treatment)) {
+                list.add(article);
+            }
+        }
+        list.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
+        return list;
+    }
+
+    /** Whether the article carries the tag of the blog id; any article does for an empty id. */
+    private boolean tagged(JsonObject article, String field, String tags, String id) {
+        if (id.isEmpty()) {
+            return true;
+        }
+        for (JsonElement tag : seed.getAsJsonArray(tags)) {
+            if (tag.getAsJsonObject().get("blog_id").getAsString().equals(id)) {
+                return article.getAsJsonArray(field).contains(tag.getAsJsonObject().get("name"));
+            }
+        }
+        return false;
+    }
+
+    /** The page (0-based) of the articles, size to a page; an empty list past the end. */
+    private Reply articlePage(List<JsonObject> articles, int page, int size) {
+        JsonArray blogs = new JsonArray();
+        for (int i = Math.max(page, 0) * size; i < articles.size() && blogs.size() < size; i++) {
+            blogs.add(articles.get(i).deepCopy());
+        }
+        return listReply("blogs", blogs);
+    }
+
+    private static Reply listReply(String key, JsonArray list) {
+        JsonObject body = new JsonObject();
+        body.add(key, list);
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    /** The issues and treatments that some article is tagged with, nothing selected. */
+    private Reply articleFilters() {
+        JsonObject body = new JsonObject();
+        body.add("issues", tagsInUse("article_issues", "areas"));
+        body.add("treatments", tagsInUse("article_treatments", "treatments"));
+        body.addProperty("selected_issue_name", "All");
+        body.addProperty("selected_treatment_name", "All");
+        body.addProperty("message", "");
+        return new Reply(200, body);
+    }
+
+    private JsonArray tagsInUse(String tags, String field) {
+        JsonArray used = new JsonArray();
+        for (JsonElement tag : seed.getAsJsonArray(tags)) {
+            for (JsonElement article : seed.getAsJsonArray("articles")) {
+                if (article.getAsJsonObject().getAsJsonArray(field).contains(tag.getAsJsonObject().get("name"))) {
+                    used.add(tag.deepCopy());
+                    break;
+                }
+            }
+        }
+        return used;
+    }
+
+    /** The video address of a seeded interview. */
+    private Reply interviewUrl(Request request) {
+        for (JsonElement interview : seed.getAsJsonArray("interviews")) {
+            if (interview.getAsJsonObject().get("id").getAsString().equals(request.param("interview_id", ""))) {
+                JsonObject body = new JsonObject();
+                body.add("url", interview.getAsJsonObject().get("url"));
+                body.addProperty("message", "");
+                return new Reply(200, body);
+            }
+        }
+        return message(404, "This video is no longer available.");
     }
 
     private Reply paymentStatus(Account account) {

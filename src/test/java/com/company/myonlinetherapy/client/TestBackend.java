@@ -276,6 +276,21 @@ public class TestBackend {
         tap(rows[0].getChildAt(row).findViewById(R.id.linearLayout));
     }
 
+    /** "View all" under the Therapy tab's recommended reading, once the articles have come. */
+    public static View viewAllArticles(DashBoardActivity dashboard) {
+        View viewAll = therapyTab(dashboard).findViewById(R.id.tvResourcesViewAll);
+        idleUntil(viewAll::isShown);
+        return viewAll;
+    }
+
+    /** The articles screen that "View all" puts over the tabs, once its first page has come. */
+    public static View articles(DashBoardActivity dashboard) {
+        tap(viewAllArticles(dashboard));
+        View screen = overTabs(dashboard);
+        idleUntil(() -> screen.findViewById(R.id.tvLoadingArticles).getVisibility() == View.GONE);
+        return screen;
+    }
+
     /** "Payment & Insurance" over the dashboard, from the Account tab. */
     public static View paymentAndInsurance(DashBoardActivity dashboard) {
         accountRow(dashboard, 0);

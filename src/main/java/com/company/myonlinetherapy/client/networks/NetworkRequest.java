@@ -1999,8 +1999,9 @@ public class NetworkRequest {
   }
 
   /**
-   * Of the extra arguments, only selected_therapist reaches the request, sent as page. The
-   * callback receives getResult() for any status, and null only when no response came back.
+   * selected_therapist is sent as page, triage_other as selected_issue and issue_the_device_mean
+   * as selected_treatment; triage is unused. The callback receives getResult() for any status,
+   * and null only when no response came back.
    */
   public static void getAllBlogRequest(
       Context context,
@@ -2015,6 +2016,8 @@ public class NetworkRequest {
                 + SharedPreference.getInstance(context).getId()
                 + "&page="
                 + selected_therapist
+                + "&selected_issue=" + triage_other
+                + "&selected_treatment=" + issue_the_device_mean
                 + "&timezone="
                 + Utilities.getTimeZone()
                 + "&device_type="

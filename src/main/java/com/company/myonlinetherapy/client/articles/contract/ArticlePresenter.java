@@ -81,12 +81,15 @@ public class ArticlePresenter implements ArticleContract.Presenter, LocalMessage
                                  String categoryId,
                                  String sortById) {
 
-        // The flag is read when the token callback runs, not when this method is called.
+        // The flag is read when the token callback runs, not when this method is called. The
+        // chosen issue and treatment ids go in place of category and sort.
+        String issue = filtersResponse == null || filtersResponse.getSelectedIssue() == null ? "" : "" + filtersResponse.getSelectedIssue();
+        String treatment = filtersResponse == null || filtersResponse.getSelectedTreatment() == null ? "" : "" + filtersResponse.getSelectedTreatment();
         Utilities.checkTokenValidity(activity, data -> {
             if (isLoadMoreClicked) {
-                getLoadMoreBlogs(search, categoryId, sortById);
+                getLoadMoreBlogs(search, issue, treatment);
             } else {
-                getFirstBlogs(search, categoryId, sortById);
+                getFirstBlogs(search, issue, treatment);
             }
         });
     }
@@ -165,7 +168,7 @@ public class ArticlePresenter implements ArticleContract.Presenter, LocalMessage
     public void loadMoreClicked(boolean isLoadMoreClicked) {
         this.isLoadMoreClicked = isLoadMoreClicked;
         // The page advances before the request, so the first load-more asks for page 1. Search,
-        // category and sort are sent empty.
+        // category and sort are passed empty; the chosen filter still applies.
         page++;
         getAllResources("", "", "");
     }
@@ -190,12 +193,12 @@ public class ArticlePresenter implements ArticleContract.Presenter, LocalMessage
 
     @Override
     public void handleMessage(LocalMessage localMessage) {
-        // Message 88 stores its object as the filters and requests articles with the network
-        // progress shown. Message 66 runs a full refresh, videos first.
+        // Message 88 stores its object as the filters and reloads from page 0 with the network
+        // progress shown, videos first. Message 66 runs a full refresh, videos first.
         if (localMessage.getId() == 88) {
             this.filtersResponse = (SessionModel) localMessage.getObject();
-            isShowShimmer = true;
-            getResources();
+            view.showNetworkProgress();
+            refresh();
         } else if (localMessage.getId() == 66) {
             refresh();
         }
