@@ -116,7 +116,7 @@ public class SelfCareApi {
             case "GET self_care/v3/course/detail":
                 return courseDetail(request, account);
             case "GET self_care/v3/course/exercise/detail":
-                return exerciseDetail(request, account, "exercise_id");
+                return exerciseDetail(request, account);
             case "GET self_care/v3/exercise/url":
                 return exerciseUrl(request, account);
             case "PUT self_care/v3/course/exercise/log-watch-time":
@@ -124,7 +124,7 @@ public class SelfCareApi {
             case "PUT self_care/v3/course/exercise/rate":
                 return rate(request, state.exerciseRatings, exercise(intParam(request, "skill_id")) == null);
             case "GET self_care/v3/checkins":
-                return checkIns(request, account);
+                return checkIns();
             case "GET self_care/v3/checkin-graph":
                 return checkInGraph(request, account);
             case "GET self_care/v3/checkin":
@@ -150,26 +150,14 @@ public class SelfCareApi {
         SelfCareState state = account.selfCare;
         JsonObject body = new JsonObject();
         body.add("intro_skill", state.introDone ? new JsonArray() : introSkills(account));
-        JsonArray keepListening = new JsonArray();
         JsonArray listenAgain = new JsonArray();
-        for (JsonElement element : content.getAsJsonArray("skills")) {
-            int id = element.getAsJsonObject().get("id").getAsInt();
-            if (state.completedSkills.contains(id)) {
-                listenAgain.add(skillJson(element.getAsJsonObject(), account, false));
-            } else if (state.skillProgress.containsKey(id) && state.skillProgress.get(id)[1] > 0) {
-                keepListening.add(skillJson(element.getAsJsonObject(), account, false));
-            }
+        for (int id : state.completedSkills) {
+            listenAgain.add(skillJson(skill(id), account, false));
         }
-        body.add("keep_listening", keepListening);
+        body.add("keep_listening", keepListening(account));
         body.add("listen_again", listenAgain);
         body.add("suggested_skills", suggested(account));
         body.addProperty("suggested_skills_title", "Suggested for you");
-        body.add("skills", new JsonArray());
-        JsonArray collections = new JsonArray();
-        for (JsonElement element : content.getAsJsonArray("collections")) {
-            collections.add(collectionJson(element.getAsJsonObject(), account, false));
-        }
-        body.add("collections", collections);
         JsonArray courses = new JsonArray();
         boolean inProgress = false;
         for (JsonElement element : content.getAsJsonArray("courses")) {
@@ -200,6 +188,19 @@ public class SelfCareApi {
         return skills;
     }
 
+    /** The skills started and not finished, with a point to resume from. */
+    private JsonArray keepListening(Account account) {
+        SelfCareState state = account.selfCare;
+        JsonArray skills = new JsonArray();
+        for (JsonElement element : content.getAsJsonArray("skills")) {
+            int id = element.getAsJsonObject().get("id").getAsInt();
+            if (!state.completedSkills.contains(id) && state.skillProgress.containsKey(id) && state.skillProgress.get(id)[1] > 0) {
+                skills.add(skillJson(element.getAsJsonObject(), account, false));
+            }
+        }
+        return skills;
+    }
+
     /** The skills that are neither introductory nor started yet. */
     private JsonArray suggested(Account account) {
         SelfCareState state = account.selfCare;
@@ -219,13 +220,7 @@ public class SelfCareApi {
     private Reply dashboard(Account account) {
         SelfCareState state = account.selfCare;
         JsonObject body = new JsonObject();
-        JsonArray keepListening = new JsonArray();
-        for (JsonElement element : content.getAsJsonArray("skills")) {
-            int id = element.getAsJsonObject().get("id").getAsInt();
-            if (!state.completedSkills.contains(id) && state.skillProgress.containsKey(id) && state.skillProgress.get(id)[1] > 0) {
-                keepListening.add(skillJson(element.getAsJsonObject(), account, false));
-            }
-        }
+        JsonArray keepListening = keepListening(account);
         if (!state.introDone) {
             body.addProperty("type", "intro_skill");
             body.add("skills", introSkills(account));
@@ -413,8 +408,8 @@ public class SelfCareApi {
         return new Reply(200, body);
     }
 
-    private Reply exerciseDetail(Request request, Account account, String idParam) {
-        JsonObject exercise = exercise(intParam(request, idParam));
+    private Reply exerciseDetail(Request request, Account account) {
+        JsonObject exercise = exercise(intParam(request, "exercise_id"));
         if (exercise == null) {
             return message(404, "This exercise is not available.");
         }
@@ -446,7 +441,7 @@ public class SelfCareApi {
         return message(200, "Progress saved.");
     }
 
-    private Reply checkIns(Request request, Account account) {
+    private Reply checkIns() {
         JsonArray checkIns = new JsonArray();
         for (JsonElement element : content.getAsJsonArray("questionnaires")) {
             checkIns.add(checkInCard(element.getAsJsonObject()));
@@ -501,9 +496,6 @@ public class SelfCareApi {
         body.addProperty("show_empty_state", points.size() == 0);
         body.addProperty("is_questionnaire_allowed", !checkedInToday);
         body.addProperty("current_month", MONTH_TITLE.format(month));
-        body.addProperty("is_current_month", month.equals(YearMonth.from(today)));
-        body.addProperty("first_day", 1);
-        body.addProperty("last_day", month.lengthOfMonth());
         body.add("graph_data", points);
         return new Reply(200, body);
     }
@@ -784,7 +776,6 @@ public class SelfCareApi {
         collection.addProperty("description", seeded.get("description").getAsString());
         collection.addProperty("collection_bottom", seeded.get("collection_bottom").getAsString());
         collection.addProperty("saved", account.selfCare.savedCollections.contains(id));
-        collection.addProperty("skills_count", seeded.getAsJsonArray("started").size() + seeded.getAsJsonArray("deeper").size());
         JsonArray started = new JsonArray();
         JsonArray deeper = new JsonArray();
         JsonArray intro = new JsonArray();
@@ -805,7 +796,6 @@ public class SelfCareApi {
         }
         collection.add("started_skills", started);
         collection.add("deeper_skills", deeper);
-        collection.add("skills", new JsonArray());
         collection.add("intro_module", intro);
         collection.add("how_to_exercise", howTo);
         return collection;
@@ -858,10 +848,7 @@ public class SelfCareApi {
         course.addProperty("label", seeded.get("label").getAsString());
         course.addProperty("featured_image", "");
         course.addProperty("description", seeded.get("description").getAsString());
-        course.addProperty("exercise_count", exercises);
         course.addProperty("saved", state.savedCourses.contains(id));
-        course.addProperty("default", false);
-        course.addProperty("find_a_course", false);
         course.addProperty("progress", progress);
         course.addProperty("progress_percentage", done == 0 && !started ? "" : Math.round(progress) + "% complete");
         course.add("therapy_notes", seeded.getAsJsonArray("therapy_notes").deepCopy());

@@ -223,6 +223,15 @@ public class TestBackend {
         return text(activity.getWindow().getDecorView(), id);
     }
 
+    /** Types the text into the field with the id, in the tree of the root or of the activity's window. */
+    public static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        type(activity.getWindow().getDecorView(), id, text);
+    }
+
     /** Taps the view and runs what the tap posted (ButterKnife's debouncer re-enabling clicks). */
     public static void tap(View view) {
         view.performClick();

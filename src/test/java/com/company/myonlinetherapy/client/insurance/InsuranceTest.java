@@ -32,10 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceTest extends TestBackend {
 
-    private static void type(InsuranceProviderDetailActivity form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
-    }
-
     /** The "Insurance" screen over the dashboard (from Payment & Insurance's insurer row). */
     private static Fragment insuranceScreen(DashBoardActivity dashboard) {
         tap(paymentAndInsurance(dashboard).findViewById(R.id.lyInsurance));

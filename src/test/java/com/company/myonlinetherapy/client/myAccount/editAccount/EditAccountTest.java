@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
 
 import com.company.myonlinetherapy.backend.BackendServer;
 import com.company.myonlinetherapy.client.R;
@@ -36,10 +35,6 @@ import javax.imageio.ImageIO;
 /** J55, J56: the client's name, email, password, phone and photo, changed from "Your details". */
 @RunWith(RobolectricTestRunner.class)
 public class EditAccountTest extends TestBackend {
-
-    private static void type(View screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
     /** Waits until "Your details" is the open screen again, with its saved message. */
     private static View savedDetails(DashBoardActivity dashboard, String message) {

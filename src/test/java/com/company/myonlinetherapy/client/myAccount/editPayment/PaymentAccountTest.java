@@ -39,10 +39,6 @@ import java.time.temporal.ChronoUnit;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentAccountTest extends TestBackend {
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /** The card form with everything but the card filled in. */
     private static AddCardActivity cardForm(DashBoardActivity dashboard) {
         tap(paymentAndInsurance(dashboard).findViewById(R.id.lyAddCard));

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -31,10 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 /** J5, J6, J7: signing up with an email: details, the mailed code, then notification choices. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailSignUpTest extends TestBackend {
-
-    private static void type(android.app.Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     /** Start, welcome, a new email, then the registration details with the given password. */
     private static SignUpRegistrationActivity registration(String email, String password) {
