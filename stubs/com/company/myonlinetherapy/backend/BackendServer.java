@@ -919,12 +919,14 @@ public class BackendServer {
         body.addProperty("is_connected_with_therapist", account.connections.isEmpty() ? "no" : "yes");
         JsonArray upcoming = new JsonArray();
         boolean booked = false;
+        boolean bookedWithConnected = false;
         boolean callEnded = false;
         for (Booking booking : bookings) {
             if (booking.client != account) {
                 continue;
             }
             booked |= !booking.status.equalsIgnoreCase("cancelled");
+            bookedWithConnected |= !booking.status.equalsIgnoreCase("cancelled") && account.connections.contains(booking.therapistId);
             callEnded |= booking.callLog.contains("ended");
             if (!end(booking).isBefore(now) && !booking.status.equalsIgnoreCase("cancelled")) {
                 upcoming.add(upcoming(booking, zone));
@@ -938,7 +940,7 @@ public class BackendServer {
         body.addProperty("show_initial_assessment_banner", booked && account.assessments.isEmpty());
         body.addProperty("show_final_assessment_banner", false);
         body.addProperty("show_nps_banner", callEnded && account.npsScore == null);
-        body.addProperty("is_disconnect_allowed", !account.connections.isEmpty());
+        body.addProperty("is_disconnect_allowed", !account.connections.isEmpty() && !bookedWithConnected);
         body.addProperty("message", "");
         return new Reply(200, body);
     }

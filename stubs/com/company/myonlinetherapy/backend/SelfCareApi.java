@@ -39,6 +39,9 @@ public class SelfCareApi {
     /** What one account did with self-care. */
     public static class SelfCareState {
         public boolean introDone;
+        /** Whether the client has opened the Self-care tab's home, and has had the Therapy tab's self-care row. */
+        public boolean homeOpened;
+        public boolean dashboardSeen;
         public final Set<Integer> savedSkills = new LinkedHashSet<>();
         public final Set<Integer> savedCollections = new LinkedHashSet<>();
         public final Set<Integer> savedCourses = new LinkedHashSet<>();
@@ -148,6 +151,7 @@ public class SelfCareApi {
 
     private Reply home(Request request, Account account) {
         SelfCareState state = account.selfCare;
+        state.homeOpened = true;
         JsonObject body = new JsonObject();
         body.add("intro_skill", state.introDone ? new JsonArray() : introSkills(account));
         JsonArray listenAgain = new JsonArray();
@@ -216,12 +220,19 @@ public class SelfCareApi {
         return skills;
     }
 
-    /** The Therapy tab's self-care row: the intro until it is done, then keep listening, then suggestions. */
+    /**
+     * The Therapy tab's self-care row: nothing until the client has got started with self-care
+     * (the sheet, open on the first fetch, then "Get started"), then the intro until it is done,
+     * then keep listening, then suggestions; the search card once nothing is left to list.
+     */
     private Reply dashboard(Account account) {
         SelfCareState state = account.selfCare;
         JsonObject body = new JsonObject();
         JsonArray keepListening = keepListening(account);
-        if (!state.introDone) {
+        boolean started = state.homeOpened || !state.skillProgress.isEmpty() || !state.completedSkills.isEmpty();
+        if (!started) {
+            body.add("skills", new JsonArray());
+        } else if (!state.introDone) {
             body.addProperty("type", "intro_skill");
             body.add("skills", introSkills(account));
         } else if (keepListening.size() > 0) {
@@ -235,8 +246,9 @@ public class SelfCareApi {
         JsonObject data = new JsonObject();
         data.addProperty("id", account.id);
         data.addProperty("user_id", account.id);
-        data.addProperty("first_visit", !state.introDone && state.skillProgress.isEmpty() && state.completedSkills.isEmpty());
-        data.addProperty("get_started", state.introDone);
+        data.addProperty("first_visit", !started && !state.dashboardSeen);
+        data.addProperty("get_started", started);
+        state.dashboardSeen = true;
         data.addProperty("intro_skill_completed", state.introDone);
         body.add("selfCareData", data);
         return new Reply(200, body);

@@ -35,15 +35,17 @@ public class SavedTest extends TestBackend {
         client.selfCare.savedCollections.add(2);
         client.selfCare.savedCourses.add(1);
         DashBoardActivity dashboard = dashboard();
+        View saved = selfCarePage(dashboard, 2, SelfSoothingFragment.class).getView();
+        View dot = tab(dashboard, ResourcesBaseFragment.class).getView().findViewById(R.id.viewDot);
+        assertEquals(View.GONE, dot.getVisibility());
         View home = selfCarePage(dashboard, 0, SelfCareAudioFragment.class).getView();
         RecyclerView suggested = home.findViewById(R.id.rvSuggested);
         idleUntil(() -> suggested.getChildCount() > 0);
         tap(suggested.getChildAt(0).findViewById(R.id.imgHeart));
         idleUntil(() -> client.selfCare.savedSkills.contains(2));
-        View dot = tab(dashboard, ResourcesBaseFragment.class).getView().findViewById(R.id.viewDot);
         idleUntil(() -> dot.getVisibility() == View.VISIBLE);
 
-        View saved = selfCarePage(dashboard, 2, SelfSoothingFragment.class).getView();
+        selfCarePage(dashboard, 2, SelfSoothingFragment.class);
         RecyclerView skills = saved.findViewById(R.id.rvSkills);
         idleUntil(() -> skills.getChildCount() == 1);
         assertEquals("Calm breathing", first(saved, R.id.rvSkills, R.id.tvName));
