@@ -1682,7 +1682,7 @@ public class BackendServer {
         return new Reply(200, body);
     }
 
-    /** The connected therapists that the client can write to. */
+    /** The recipients that the client can write to: the connected therapists, then the support team. */
     private Reply chatTherapists(Account account) {
         JsonArray list = new JsonArray();
         for (int id : account.connections) {
@@ -1690,6 +1690,7 @@ public class BackendServer {
             item.addProperty("type", "therapist");
             list.add(item);
         }
+        list.add(seed.getAsJsonObject("support_recipient").deepCopy());
         JsonObject body = new JsonObject();
         body.add("connected_therapists", list);
         body.addProperty("message", "");

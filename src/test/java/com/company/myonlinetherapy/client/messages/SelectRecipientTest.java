@@ -1,7 +1,6 @@
 package com.company.myonlinetherapy.client.messages;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-/** J62: a new message goes to a connected therapist, in the chat of the two. */
+import java.util.Collections;
+
+/** J62: a new message goes to a connected therapist or to the support team, in the chat of the two. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectRecipientTest extends TestBackend {
 
@@ -32,7 +32,7 @@ public class SelectRecipientTest extends TestBackend {
                 nextStarted(dashboard, SelectRecipientActivity.class)).setup().get();
         RecyclerView list = picker.findViewById(R.id.recyclerView);
         // The placeholder rows stay until the reply has come.
-        idleUntil(() -> list.getAdapter() == null || list.getAdapter() instanceof SelectRecipientAdapter);
+        idleUntil(() -> list.getAdapter() instanceof SelectRecipientAdapter);
         return picker;
     }
 
@@ -43,23 +43,41 @@ public class SelectRecipientTest extends TestBackend {
         client.connections.add(102);
         SelectRecipientActivity picker = picker();
         RecyclerView list = picker.findViewById(R.id.recyclerView);
-        idleUntil(() -> list.getChildCount() == 2);
-        assertEquals("Dr Tom Reyes", text(list.getChildAt(1), R.id.tvName));
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Dr Tom Reyes", text(row(list, 1), R.id.tvName));
+        assertEquals("Support team", text(row(list, 2), R.id.tvName));
 
-        tap(list.getChildAt(0).findViewById(R.id.linearLayout));
+        tap(row(list, 0).findViewById(R.id.linearLayout));
         ChatConversationActivity chat = Robolectric.buildActivity(ChatConversationActivity.class,
                 nextStarted(picker, ChatConversationActivity.class)).setup().get();
         assertEquals("Dr Maya Hart", text(chat, R.id.tvName));
         assertTrue(picker.isFinishing());
-        idleUntil(() -> SendBirdServer.findDistinctChannel("live-" + client.id, MAYA) != null);
+        type(chat, R.id.edtTypeMsg, "Hello Maya");
+        tap(chat.findViewById(R.id.imgSendMsg));
+        idleUntil(() -> SendBirdServer.findDistinctChannel("live-" + client.id, MAYA) != null
+                && SendBirdServer.messages(SendBirdServer.findDistinctChannel("live-" + client.id, MAYA).getUrl()).size() == 1);
+        assertTrue(client.adminNotices.isEmpty());
     }
 
     @Test
-    public void withNoTherapistThePickerStaysEmpty() {
-        signedInClient("no.therapist@example.com");
+    public void theSupportTeamIsToldOfAChatWithItOnce() {
+        BackendServer.Account client = signedInClient("to.support@example.com");
         SelectRecipientActivity picker = picker();
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
 
-        assertNull(((RecyclerView) picker.findViewById(R.id.recyclerView)).getAdapter());
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        tap(row(list, 0).findViewById(R.id.linearLayout));
+        ChatConversationActivity chat = Robolectric.buildActivity(ChatConversationActivity.class,
+                nextStarted(picker, ChatConversationActivity.class)).setup().get();
+        assertEquals("Support team", text(chat, R.id.tvName));
+        for (String message : new String[]{"Hello", "Are you there?"}) {
+            type(chat, R.id.edtTypeMsg, message);
+            tap(chat.findViewById(R.id.imgSendMsg));
+        }
+
+        idleUntil(() -> SendBirdServer.findDistinctChannel("live-" + client.id, "live-900") != null
+                && SendBirdServer.messages(SendBirdServer.findDistinctChannel("live-" + client.id, "live-900").getUrl()).size() == 2
+                && !client.adminNotices.isEmpty());
+        assertEquals(Collections.singletonList("support_900"), client.adminNotices);
     }
 }
