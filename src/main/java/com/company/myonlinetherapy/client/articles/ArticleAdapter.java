@@ -95,6 +95,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.MyViewHo
                     .apply(new RequestOptions()
                             .placeholder(R.drawable.app_bg))
                     .into(holder.imageView);
+        } else {
+            Glide.with(context).clear(holder.imageView);
         }
         holder.tvHeading.setText(blogs.get(position).getTitle());
 
@@ -109,12 +111,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.MyViewHo
         // The left spacer marks the first card and the right spacer the last card. For a one-item
         // list, position 0 gets both.
         if (viewTypeCode == 2) {
-            if (position == 0) {
-                holder.viewSpaceLeftOnce.setVisibility(View.VISIBLE);
-            }
-            if ((blogs.size() - 1) == position) {
-                holder.viewSpaceRightOnce.setVisibility(View.VISIBLE);
-            }
+            holder.viewSpaceLeftOnce.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+            holder.viewSpaceRightOnce.setVisibility((blogs.size() - 1) == position ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -153,7 +151,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.MyViewHo
 
     /**
      * Every position is its own view type, so a holder is never reused at another position. That
-     * is why spacers set VISIBLE never need resetting.
+     * holder can still be rebound at its own position after the list changes.
      */
     @Override
     public int getItemViewType(int position) {
