@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.company.myonlinetherapy.client.R;
@@ -73,6 +74,7 @@ public class ArticleDetailFragment extends Fragment {
      */
     boolean isOpenActivity = false;
     private BlogModel blog;
+    private Unbinder unbinder;
     /**
      * Body text size in sp. 14 is the floor that zoomOut will not go below.
      */
@@ -87,7 +89,7 @@ public class ArticleDetailFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_article_detail, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         appBarLayout.setExpanded(true);
         // populateData must run before sendEvents, because sendEvents reads blog.getTitle() and
         // blog stays null until the argument is read.
@@ -184,5 +186,6 @@ public class ArticleDetailFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }
