@@ -84,7 +84,7 @@ public class ArticlesFragment extends Fragment implements ArticleContract.View, 
 
     private ArticleContract.Presenter presenter;
     /**
-     * Makes the first onResume load data. Later resumes do not reload, and swipe-to-refresh is the
+     * Makes the first onResume after each view creation load data. Later resumes do not reload, and swipe-to-refresh is the
      * way to fetch again.
      */
     private boolean isShow = true;
@@ -112,13 +112,14 @@ public class ArticlesFragment extends Fragment implements ArticleContract.View, 
         // presenter after this call is fine.
         swipeToRefresh();
         presenter = new ArticlePresenter(this, getActivity());
+        isShow = true;
         return view;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Runs once per fragment instance, since isShow is never set back to true.
+        // Runs once per created view, since isShow is set back to true only in onCreateView.
         if (isShow) {
             presenter.sendNetworkRequest();
             isShow = false;
