@@ -194,10 +194,11 @@ public class ArticlePresenter implements ArticleContract.Presenter, LocalMessage
     @Override
     public void handleMessage(LocalMessage localMessage) {
         // Message 88 stores its object as the filters and reloads from page 0 with the network
-        // progress shown, videos first. Message 66 runs a full refresh, videos first.
+        // progress shown when online, videos first. Message 66 runs a full refresh, videos first.
         if (localMessage.getId() == 88) {
             this.filtersResponse = (SessionModel) localMessage.getObject();
-            view.showNetworkProgress();
+            if (Utilities.isNetworkAvailable(activity.getApplicationContext()))
+                view.showNetworkProgress();
             refresh();
         } else if (localMessage.getId() == 66) {
             refresh();
