@@ -61,6 +61,7 @@ public class PhoneBaseActivity extends AppCompatActivity implements LocalMessage
         }
         // commitAllowingStateLoss lets the transaction run even after the state is saved. If the
         // activity is recreated, the change may be lost.
+        if (getSupportFragmentManager().findFragmentById(R.id.frameLayout) == null)
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.frameLayout, new PhoneFragment())
