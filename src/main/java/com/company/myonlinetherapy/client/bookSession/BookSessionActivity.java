@@ -164,8 +164,8 @@ public class BookSessionActivity extends AppCompatActivity implements BookSessio
     FloatingActionButton floatBack;
     private BookSessionPresenter presenter;
     /**
-     * Stays 0 across calls. If a card opens on position 0, durationColor does nothing, so the
-     * labels keep the colour they were inflated with until another segment is picked.
+     * Reset for each new card so that durationColor always colours its freshly inflated
+     * labels for the starting position.
      */
     private int lastPosition = 0;
 
@@ -460,6 +460,7 @@ public class BookSessionActivity extends AppCompatActivity implements BookSessio
         // are drawn over the segment group.
         frameLayoutBtn.addView(multiSEB);
         frameLayoutBtn.addView(lyText);
+        lastPosition = -1;
         durationColor(sessions, screenPosition);
     }
 
