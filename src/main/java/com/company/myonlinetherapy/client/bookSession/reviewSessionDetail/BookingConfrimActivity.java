@@ -148,7 +148,7 @@ public class BookingConfrimActivity extends AppCompatActivity {
                 isGooglePay = true;
             }
             // The payment detail is read before showSessionPrice runs, because that method picks
-            // its branch by whether the detail is present.
+            // its branch by whether the detail is present with a plan added.
             if (getIntent().getSerializableExtra(getResources().getString(R.string.payment)) != null) {
                 paymentDetail = (PaymentDetail) getIntent().getSerializableExtra(getResources().getString(R.string.payment));
             }
@@ -174,15 +174,13 @@ public class BookingConfrimActivity extends AppCompatActivity {
 
     private void showSessionPrice() {
         // A plan with a partner replaces the card, package and insurance display entirely.
-        if (Utilities.isNotNull(paymentDetail)) {
-            if (paymentDetail.getPlanAdded()) {
-                showPartnerDiscount();
-                if (Boolean.TRUE.equals(isPaidByOrg())) {
-                    if (Utilities.isNotNull(paymentTypeModel) && paymentTypeModel.getPreferredMethod().equalsIgnoreCase("plan")) {
-                        lyPrice.setVisibility(View.GONE);
-                    }
-                    tvPaymentType.setText(paymentDetail.getPartnerName());
+        if (Utilities.isNotNull(paymentDetail) && paymentDetail.getPlanAdded()) {
+            showPartnerDiscount();
+            if (Boolean.TRUE.equals(isPaidByOrg())) {
+                if (Utilities.isNotNull(paymentTypeModel) && paymentTypeModel.getPreferredMethod().equalsIgnoreCase("plan")) {
+                    lyPrice.setVisibility(View.GONE);
                 }
+                tvPaymentType.setText(paymentDetail.getPartnerName());
             }
         } else {
             // Reached only when the paymentMethod extra was present, so paymentTypeModel is set
