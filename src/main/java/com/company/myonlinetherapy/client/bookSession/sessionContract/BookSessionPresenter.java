@@ -132,7 +132,7 @@ public class BookSessionPresenter implements BookSessionContract.Presenter, Loca
                         
                         // paymentDetail is assigned only after the payment request returns a 2xx
                         // response with a body.
-                        if ((paymentDetail.getPlanAdded() && paymentDetail.getCardAdded()))  {
+                        if (Utilities.isNotNull(paymentDetail) && (paymentDetail.getPlanAdded() && paymentDetail.getCardAdded()))  {
                             // Boolean.TRUE.equals treats a null phoneRequired as false.
                             if ( Boolean.TRUE.equals(sessionModel.getPhoneRequired())){
                                 view.nextScreen(PhoneBaseActivity.class, selectedSession, sessionModel.getAdmin(), paymentDetail);
@@ -207,8 +207,8 @@ public class BookSessionPresenter implements BookSessionContract.Presenter, Loca
                     view.hideNetworkProgress();
                   }
                 } else {
+                  view.hideNetworkProgress();
                   if (Utilities.isNotNull(getDetails.getResult())) {
-                    view.hideNetworkProgress();
                     Toast.makeText(activity.getApplicationContext(), ((SessionModel) getDetails.getResult()).getMessage(), Toast.LENGTH_LONG).show();
                   }
                 }
