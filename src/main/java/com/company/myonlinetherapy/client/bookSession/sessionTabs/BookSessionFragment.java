@@ -96,7 +96,8 @@ public class BookSessionFragment extends Fragment {
         tvChat.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_chat_deactivated, 0, 0, 0);
 
         // Set before showFragment so the child's bundle carries the newly chosen type.
-        sessionSelected.setSelectedType("video");
+        if (Utilities.isNotNull(sessionSelected))
+            sessionSelected.setSelectedType("video");
         showFragment(new VideoSessionFragment());
     }
 
@@ -112,7 +113,8 @@ public class BookSessionFragment extends Fragment {
         tvVideo.setTextColor(getActivity().getResources().getColor(R.color.coloTextInActive));
         tvVideo.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_video_deactivated, 0, 0, 0);
 
-        sessionSelected.setSelectedType("chat");
+        if (Utilities.isNotNull(sessionSelected))
+            sessionSelected.setSelectedType("chat");
         showFragment(new ChatSessionFragment());
     }
 
@@ -169,7 +171,7 @@ public class BookSessionFragment extends Fragment {
             fragment.setArguments(bundle);
             // commitAllowingStateLoss lets the replace run even after state has been saved. Such a
             // transaction may not survive a restore.
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.relativeLayout, fragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().replace(R.id.relativeLayout, fragment).commitAllowingStateLoss();
         }
     }
 
