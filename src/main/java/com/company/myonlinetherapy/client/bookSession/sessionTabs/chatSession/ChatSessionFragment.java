@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.bookSession.BookAdapter;
@@ -76,6 +77,7 @@ public class ChatSessionFragment extends Fragment implements SessionContract.Vie
     ProgressBar progressBar;
 
     private SessionContract.Presenter presenter;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
@@ -84,7 +86,7 @@ public class ChatSessionFragment extends Fragment implements SessionContract.Vie
         View view = inflater.inflate(R.layout.fragment_video_session, container, false);
         // Every @BindView field is null until this bind, so it must come before any field use
         // below.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // OR-ing the flag adds strike-through and keeps the paint flags the TextView already has.
         tvAbout.setPaintFlags(tvAbout.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvFind.setPaintFlags(tvFind.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -108,6 +110,12 @@ public class ChatSessionFragment extends Fragment implements SessionContract.Vie
         presenter = new SessionContractPresenter(this, getActivity(), progressBar);
         presenter.getData(getArguments());
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick(R.id.btnBook)
