@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.bookSession.BookAdapter;
@@ -83,6 +84,7 @@ public class CoachingSessionFragment extends Fragment implements SessionContract
     ProgressBar progressBar;
 
     private SessionContract.Presenter presenter;
+    private Unbinder unbinder;
 
     public CoachingSessionFragment() {
     }
@@ -96,7 +98,7 @@ public class CoachingSessionFragment extends Fragment implements SessionContract
         // attachToRoot is false because the fragment manager attaches the returned view.
         View view = inflater.inflate(R.layout.fragment_video_session, container, false);
         // Binding must come first, because every @BindView field is null until this call.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // OR adds strike-through while keeping the paint flags the view already has.
         tvAbout.setPaintFlags(tvAbout.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -117,6 +119,12 @@ public class CoachingSessionFragment extends Fragment implements SessionContract
         presenter.getData(getArguments());
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick(R.id.btnBook)
