@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.bookSession.BookAdapter;
@@ -37,6 +38,7 @@ public class VideoSessionFragment extends Fragment implements SessionContract.Vi
 
 
     private SessionContract.Presenter presenter;
+    private Unbinder unbinder;
 
     @BindView(R.id.tvAbout)
     TextView tvAbout;
@@ -78,7 +80,7 @@ public class VideoSessionFragment extends Fragment implements SessionContract.Vi
         View view = inflater.inflate(R.layout.fragment_video_session, container, false);
 
         // Views must be bound before anything below touches them.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         Utilities.setTextFonts(getActivity(), tvBookSession, getString(R.string.font_medium));
         // OR-ing in the flag keeps the paint flags already set on the text view.
         tvAbout.setPaintFlags(tvAbout.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -93,6 +95,12 @@ public class VideoSessionFragment extends Fragment implements SessionContract.Vi
         presenter.getData(getArguments());
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**
