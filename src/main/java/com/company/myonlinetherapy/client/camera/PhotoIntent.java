@@ -93,9 +93,10 @@ public class PhotoIntent
             String imageName = "image" + new Date().getTime() + ".jpg";
             Uri imageUri = mImageCaptureUri;
             File image;
-            // Both branches build the same target file. Only the broadcast differs by API level.
+            Intent mediaScanIntent;
+            // Both branches build the same target file and a scan request sent after the copy.
             if (Build.VERSION.SDK_INT >= 21) {
-                Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 //get a path object representing the picture folder
                 File publicStorageDirectory = Environment.getExternalStorageDirectory();
                 //create a file object representing your image
@@ -104,15 +105,13 @@ public class PhotoIntent
                 imageUri = Uri.fromFile(image);
                 //pass it into the intent
                 mediaScanIntent.setData(imageUri);
-                //broadcast it to scan the directory
-                activity.sendBroadcast(mediaScanIntent);
             } else {
 
                 File storageDir = Environment.getExternalStorageDirectory();
                 image = new File(storageDir, imageName);
                 imageUri = Uri.fromFile(image);
 
-                activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, imageUri));
+                mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri);
             }
 
             try (InputStream in = activity.getContentResolver().openInputStream(mImageCaptureUri);
@@ -124,6 +123,8 @@ public class PhotoIntent
                 fileOutputStream.close();
                 in.close();
                 fileUri = Uri.parse(image.getPath());
+                //broadcast it to scan the directory
+                activity.sendBroadcast(mediaScanIntent);
 
             }
         } catch (Exception e) {
