@@ -193,9 +193,7 @@ public class AddCardActivity extends AppCompatActivity implements LocalMessageCa
                         cardIntent = response.getResult();
                         sendDetails();
                     } else if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {
-                        if (Utilities.isNotNull(response.getResult())) {
-                            Utilities.logoutActivity(AddCardActivity.this, response.getResult().getMessage());
-                        }
+                        Utilities.logoutActivity(AddCardActivity.this, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
                     } else {
                         hideLoading();
                         myDialogues.showDialogueMessage("Something went wrong. Please try again later");
@@ -293,8 +291,11 @@ public class AddCardActivity extends AppCompatActivity implements LocalMessageCa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every activity result is routed to Stripe, which depends on the stripe field set in
+        // Activity results are routed to Stripe once the stripe field has been set in
         // sendDetails.
+        if (stripe == null) {
+            return;
+        }
         stripe.onSetupResult(requestCode, data,
                 new ApiResultCallback<SetupIntentResult>() {
                     @Override
@@ -363,13 +364,15 @@ public class AddCardActivity extends AppCompatActivity implements LocalMessageCa
         details.setAddressCountry(countryCode);
 
 
-        // With no network nothing is sent, and loading stays on from addCard.
+        // With no network nothing is sent, and the loading state from addCard is cleared.
         if (Utilities.isNetworkAvailable(this)) {
             showLoadingProgress();
             Utilities.checkTokenValidity(this, isValid -> {
                 NetworkRequest.createAccountStripe(this, details, progressBar, btnAddCard);
             });
             Utilities.smartLookStart(this);
+        } else {
+            hideLoading();
         }
     }
 
