@@ -130,6 +130,7 @@ public class EditCardActivity extends AppCompatActivity implements LocalMessageC
         edtAddress.setText(scaCard.getCustomer().getAddress().getLine1());
         edtApt.setText(scaCard.getCustomer().getAddress().getLine2());
         edtTown.setText(scaCard.getCustomer().getAddress().getCity());
+        edtPostcode.setText(scaCard.getCustomer().getAddress().getPostalCode());
         tvCountry.setText(Utilities.getCountryName(scaCard.getCustomer().getAddress().getCountry()));
         // A null flag counts as false, so Delete shows only when the model explicitly allows it.
         if (Boolean.TRUE.equals(scaCard.getDeleteCard())) {

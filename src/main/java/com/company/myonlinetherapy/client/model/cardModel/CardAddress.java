@@ -22,6 +22,10 @@ public class CardAddress implements Serializable {
     @Expose
     private String city;
 
+    @SerializedName("postal_code")
+    @Expose
+    private String postalCode;
+
     @SerializedName("country")
     @Expose
     private String country;
@@ -36,6 +40,10 @@ public class CardAddress implements Serializable {
 
     public String getCity() {
         return city;
+    }
+
+    public String getPostalCode() {
+        return postalCode;
     }
 
     /**
