@@ -59,6 +59,9 @@ public class AgeAdapter extends RecyclerView.Adapter<AgeAdapter.MyViewHolder> {
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (lastPosition != position) {
+                    ageModel.get(lastPosition).setSelected(false);
+                }
                 ageModel.get(position).setSelected(true);
                 holder.radioBtn.setChecked(true);
                 lastPosition = position;
