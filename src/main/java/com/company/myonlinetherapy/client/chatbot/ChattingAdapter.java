@@ -46,6 +46,7 @@ public class ChattingAdapter extends RecyclerView.Adapter<ChattingAdapter.MyView
     private ArrayList<ChatQuestions> chatQuestions;
     private int lastPosition;
     private boolean isCompleted = false;
+    private boolean isPending = false;
     private Boolean isExpand = false;
     private int height;
     private Handler handler;
@@ -114,9 +115,12 @@ public class ChattingAdapter extends RecyclerView.Adapter<ChattingAdapter.MyView
                     holder.frameDots.setVisibility(View.VISIBLE);
                     // Runs 1500 ms later on the main looper, using the holder and position
                     // captured at bind time.
+                    if (!isPending) {
+                    isPending = true;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            isPending = false;
                             holder.frameDots.setVisibility(View.GONE);
                             holder.frameAdmin.setVisibility(View.VISIBLE);
                             setAnimation(holder.tvQuesAdmin, position);
@@ -127,6 +131,7 @@ public class ChattingAdapter extends RecyclerView.Adapter<ChattingAdapter.MyView
                             isCompleted = true;
                         }
                     }, 1500);
+                    }
                 } else {
                     holder.frameDots.setVisibility(View.GONE);
                     holder.frameAdmin.setVisibility(View.VISIBLE);
