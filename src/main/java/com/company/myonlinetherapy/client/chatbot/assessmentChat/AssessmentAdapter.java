@@ -88,6 +88,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.My
                     // Show the typing dots briefly before revealing the newest question
                     holder.frameDots.setVisibility(View.VISIBLE);
                     // Dots stay for 2000 ms before the question replaces them.
+                    handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
