@@ -44,7 +44,9 @@ public class AssessmentBaseActivity extends AppCompatActivity {
         imgFilter.setVisibility(View.VISIBLE);
 
 
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, new AssessmentFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, new AssessmentFragment()).commit();
+        }
     }
 
     @OnClick(R.id.imgBack)
