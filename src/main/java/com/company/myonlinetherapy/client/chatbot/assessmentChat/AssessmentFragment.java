@@ -120,7 +120,7 @@ public class AssessmentFragment extends Fragment implements LocalMessageCallback
     private ArrayList<AgeNumberModel> ageModel = new ArrayList<>();
 
     /**
-     * Built at submit time; cleared only in onCreateView.
+     * Built at submit time; cleared at the start of each submission and in onCreateView.
      */
     private ArrayList<SubmitAssessment> submitArray = new ArrayList<>();
 
@@ -191,10 +191,10 @@ public class AssessmentFragment extends Fragment implements LocalMessageCallback
                                 }
 
                             } else {
+                                // Hide progress
+                                hideQuestionProgress();
                                 // If chat questions is not null
                                 if (Utilities.isNotNull(response.getResult())) {
-                                    // Hide progress
-                                    hideQuestionProgress();
                                     // The error body is also read as AssessmentQuestions to get
                                     // its message.
                                     AssessmentQuestions assessmentQuestions = (AssessmentQuestions) response.getResult();
@@ -399,8 +399,8 @@ public class AssessmentFragment extends Fragment implements LocalMessageCallback
                 frameButton.setVisibility(View.VISIBLE);
                 frameSend.setVisibility(View.GONE);
             } else if (chatQuestions.get(count).getInputType().equalsIgnoreCase("number")) {
-                // Number questions show neither the send box nor the select button.
-                frameButton.setVisibility(View.GONE);
+                // Number questions use the select button, which opens the age dialog.
+                frameButton.setVisibility(View.VISIBLE);
                 frameSend.setVisibility(View.GONE);
             } else if (chatQuestions.get(count).getInputType().equalsIgnoreCase("text")) {
                 frameSend.setVisibility(View.VISIBLE);
@@ -438,6 +438,11 @@ public class AssessmentFragment extends Fragment implements LocalMessageCallback
                     multiOptionsArrayList.clear();
                     addMultiRvAdapter();
                     showMultiSelectDialog();
+                } else if (chatQuestions.get(count).getInputType().equalsIgnoreCase("number")) {
+                    if (ageModel.isEmpty()) {
+                        addAgeNumbers();
+                    }
+                    showAgeDialog();
                 } else if (chatQuestions.get(count).getInputType().equalsIgnoreCase("prompt")) {
                     // Prompt questions submit all answers collected so far.
                     sendAllQuestion();
@@ -713,8 +718,13 @@ public class AssessmentFragment extends Fragment implements LocalMessageCallback
 
                 // Load adapter
                 setAdapter();
-                count++;
-                send();
+                if (chatQuestions.get(count).isLastQuestion()) {
+                    isLastQuestion = true;
+                    showSubmitButton();
+                } else {
+                    count++;
+                    send();
+                }
             }
         }
     }
@@ -774,6 +784,7 @@ public class AssessmentFragment extends Fragment implements LocalMessageCallback
      */
 
     private void sendAllQuestion() {
+        submitArray.clear();
         // Iterate through
         for (int i = 0; i < addChatQuestions.size(); i++) {
             // Each shown question is sent with its answer, in the order it was asked.
