@@ -50,8 +50,8 @@ public class NpsScore {
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        // Back press and outside taps cannot close the dialog. The only dismiss is the delayed one
-        // after feedback is sent, so with no network a close or submit tap leaves it open.
+        // Back press and outside taps cannot close the dialog. It is dismissed after a delay once
+        // feedback is sent, or at once on a close or submit tap with no network.
         dialog.setCancelable(false);
 
         dialog.setContentView(R.layout.nps_score_layout);
@@ -175,6 +175,8 @@ public class NpsScore {
                             new Handler( Looper.getMainLooper()).postDelayed(() -> dialog.dismiss(), 2000);
                         });
             });
+        else
+            dialog.dismiss();
 
 
     }
