@@ -110,9 +110,10 @@ public class PhotoViewerActivity extends AppCompatActivity {
 
 
     private void saveImageToGallery() {
-        // The cast assumes the loaded drawable is a BitmapDrawable. Nothing is saved while no
-        // drawable is set.
-        BitmapDrawable draw = (BitmapDrawable) imageView.getDrawable();
+        // Only a BitmapDrawable can be saved. Nothing is saved while the view holds no
+        // BitmapDrawable.
+        Drawable drawable = imageView.getDrawable();
+        BitmapDrawable draw = drawable instanceof BitmapDrawable ? (BitmapDrawable) drawable : null;
 
         if (Utilities.isNotNull(draw)) {
             Bitmap bitmap = draw.getBitmap();
@@ -142,17 +143,17 @@ public class PhotoViewerActivity extends AppCompatActivity {
                 }
                 // The media scan makes the new file visible to gallery apps.
                 scanFile(Uri.fromFile(outFile));
-            }
 
-            // Hidden even when opening the stream failed.
-            btnDownload.setVisibility(View.GONE);
+                // Hidden only once the stream was opened and written.
+                btnDownload.setVisibility(View.GONE);
+            }
         }
     }
 
     private void scanFile(Uri uri) {
         progressBar.setVisibility(View.GONE);
         MediaScannerConnection.scanFile(getApplicationContext(),
-                new String[]{uri.toString()}, null,
+                new String[]{uri.getPath()}, null,
                 (path, uri2) -> {
                 });
     }
