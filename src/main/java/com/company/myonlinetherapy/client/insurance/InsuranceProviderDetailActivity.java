@@ -396,9 +396,9 @@ public class InsuranceProviderDetailActivity extends AppCompatActivity implement
                     }
 
                 } else {
+                    hideVitalityProgress();
                     if (Utilities.isNotNull(response.getResult())) {
 
-                        hideVitalityProgress();
                         myDialogues.showDialogueMessage(((InsuranceAddResponse) response.getResult()).getMessage());
                     }
                 }
@@ -666,10 +666,17 @@ public class InsuranceProviderDetailActivity extends AppCompatActivity implement
         Bitmap x;
 
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.connect();
-        InputStream input = connection.getInputStream();
-
-        x = BitmapFactory.decodeStream(input);
+        try {
+            connection.connect();
+            InputStream input = connection.getInputStream();
+            try {
+                x = BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+            }
+        } finally {
+            connection.disconnect();
+        }
         return new BitmapDrawable(x);
     }
 
