@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -120,6 +121,7 @@ public class ChatConversationActivity extends AppCompatActivity implements LoadM
     private boolean isFirstCreated = true;
     private int scrollPosition;
     private MyDialogues dialogues;
+    private boolean isLoginRetried = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -198,8 +200,11 @@ public class ChatConversationActivity extends AppCompatActivity implements LoadM
             GroupChannel.getChannel(channelUrl, (channel, e) -> {
                 if (e != null) {    // Error.
                     // A failed lookup is treated as a missing connection: log in, then retry the
-                    // lookup. If the login fails, nothing more happens.
-                    connectToSendBird(channelUrl);
+                    // lookup once. If the login fails, nothing more happens.
+                    if (!isLoginRetried) {
+                        isLoginRetried = true;
+                        connectToSendBird(channelUrl);
+                    }
                 } else {
                     gChannel = channel;
                     loadPreviousMessages(false);
@@ -778,7 +783,7 @@ public class ChatConversationActivity extends AppCompatActivity implements LoadM
                                 FileUtils.openFile(this, fileLink.getUrl(), uri);
                             }
                         } catch (Exception e) {
-
+                            Toast.makeText(this, "Unable to open this file", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         dialogues.downloadConfirmDialog(fileLink, progressBar);
