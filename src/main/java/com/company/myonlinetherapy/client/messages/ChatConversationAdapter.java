@@ -93,6 +93,8 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<ChatConversati
             final FileMessage fileMessage = (FileMessage) message;
             holder.linearLayoutCurrent.setVisibility(View.GONE);
             holder.linearLayoutFileOther.setVisibility(View.GONE);
+            holder.linearLayoutOther.setVisibility(View.GONE);
+            holder.linearLayoutImageOther.setVisibility(View.GONE);
             // A type starting with "image" or "video" (any case) uses the image row. Every other
             // type uses the file row.
             if (fileMessage.getType().toLowerCase().startsWith("image") || fileMessage.getType().toLowerCase().startsWith("video")) {
