@@ -31,7 +31,7 @@ public class ConnectionLogic {
     }
 
     /**
-     * With no network nothing happens and the spinner is never shown. Only a login failure or a
+     * With no network nothing happens and the spinner is never shown. A failure at any step or a
      * successful metadata update hides the spinner and re-enables the background.
      */
     public void connectClientSendBird(MatchedTherapist therapist) {
@@ -53,6 +53,9 @@ public class ConnectionLogic {
         SendBird.updateCurrentUserInfo(userName, SharedPreference.getInstance(activity.getApplicationContext()).getUserProfileImg(), e -> {
             if (e == null) {
                 createMetaData(therapist);
+            } else {
+                progressBar.setVisibility(View.GONE);
+                Utilities.enableBgView(activity);
             }
         });
     }
@@ -75,6 +78,9 @@ public class ConnectionLogic {
                 intent.putExtra("connectTh", therapist);
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+            } else {
+                progressBar.setVisibility(View.GONE);
+                Utilities.enableBgView(activity);
             }
         });
     }
