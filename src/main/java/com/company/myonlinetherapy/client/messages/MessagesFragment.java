@@ -142,6 +142,13 @@ public class MessagesFragment extends Fragment implements LocalMessageCallback {
 
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        SendBird.removeConnectionHandler(CONNECTION_HANDLER_ID);
+    }
+
     /**
      * Runs only when the arguments hold a non-null "channelUrl". The image extra is passed empty.
      */
