@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.utils.Utilities;
@@ -26,6 +27,7 @@ public class InformationFragment extends Fragment {
     TextView tvTitle;
     @BindView(R.id.imgBack)
     ImageView imgBack;
+    private Unbinder unbinder;
 
     public InformationFragment() {
         // Required empty public constructor
@@ -38,12 +40,18 @@ public class InformationFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_information, container, false);
         // Binding has to run right after inflation and before tvTitle is used; until then the
         // field is null.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         tvTitle.setText("Information");
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
 
