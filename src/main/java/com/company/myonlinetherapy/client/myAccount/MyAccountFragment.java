@@ -94,14 +94,15 @@ public class MyAccountFragment extends Fragment implements LocalMessageCallback 
         recyclerView.hideShimmerAdapter();
         imgBack.setVisibility(View.GONE);
         linearLayoutInfo.setVisibility(View.GONE);
-        // The menu list is filled here, but rows appear only once a 57 message reaches setAdapter.
+        // The menu list is filled here, but rows appear only once a stored response reaches setAdapter.
         addMyAccountData();
         swipeToRefresh();
+        populateData();
         return view;
     }
 
     /**
-     * Does nothing when offline. Otherwise the token is checked before the account fetch, and the
+     * When offline it only stops the refresh spinner. Otherwise the token is checked before the account fetch, and the
      * result is picked up through message 57.
      */
     private void sendNetworkRequest(boolean showShimmerAdapter) {
@@ -112,6 +113,8 @@ public class MyAccountFragment extends Fragment implements LocalMessageCallback 
             Utilities.checkTokenValidity(getActivity(), result -> {
                 NetworkRequest.getMyAccount(getActivity(), recyclerView);
             });
+        } else {
+            swipeRefresh.setRefreshing(false);
         }
     }
 
@@ -281,7 +284,7 @@ public class MyAccountFragment extends Fragment implements LocalMessageCallback 
             setAdapter();
             // Pushes the name and image to the chat user only when the flag is set. Resetting it
             // afterwards means one push per request.
-            if (SharedPreference.getInstance(getActivity()).getSendBirdUpdateProfile()) {
+            if (Utilities.isNotNull(accountResponse.getData()) && SharedPreference.getInstance(getActivity()).getSendBirdUpdateProfile()) {
                 SharedPreference.getInstance(getActivity()).setUserProfileImg(accountResponse.getData().getProfileImage());
                 SharedPreference.getInstance(getActivity()).setUserName(accountResponse.getData().getFirstName() + " " + accountResponse.getData().getLastName());
                 Utilities.updateCurrentUserInfo(getActivity());
