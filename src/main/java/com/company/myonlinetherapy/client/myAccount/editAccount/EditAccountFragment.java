@@ -99,7 +99,9 @@ public class EditAccountFragment extends Fragment implements LocalMessageCallbac
     private void getData() {
         // Without an "accountData" argument, editAccountData stays null and the views keep their
         // layout defaults. The click handlers check for null because of this.
-        if (getArguments().getSerializable("accountData") != null) {
+        if (editAccountData != null) {
+            populateData();
+        } else if (getArguments().getSerializable("accountData") != null) {
             editAccountData = (Data) getArguments().getSerializable("accountData");
             populateData();
         }
