@@ -107,6 +107,8 @@ public class AccountInsuranceLogic {
         // An empty membership number hides the line, but its text is still set below.
         if (accountData.getInsurance().getMembershipNumber().isEmpty()) {
             tvInsurance.setVisibility(View.GONE);
+        } else {
+            tvInsurance.setVisibility(View.VISIBLE);
         }
         tvInsuranceTitle.setText(accountData.getInsurance().getInsuranceCompany().getName());
         tvInsurance.setText(accountData.getInsurance().getMembershipNumber());
