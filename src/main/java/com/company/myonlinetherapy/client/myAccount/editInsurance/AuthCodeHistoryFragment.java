@@ -48,6 +48,7 @@ public class AuthCodeHistoryFragment extends Fragment implements LocalMessageCal
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_auth_code_history, container, false);
         ButterKnife.bind(this, view);
+        LocalMessageManager.getInstance().removeListener(this);
         LocalMessageManager.getInstance().addListener(this);
         tvTitle.setText("History");
         Utilities.setTextFonts(getActivity(), tvTitle, getString(R.string.font_semibold));
