@@ -173,7 +173,9 @@ public class AuthorizationCodeFragment extends Fragment implements LocalMessageC
                     edtAuthCodeNumber.getText().clear();
                     edtAuthCode.clearFocus();
                     edtAuthCodeNumber.clearFocus();
-                    Toast.makeText(getActivity(), response.getResult().getMessage(), Toast.LENGTH_LONG).show();
+                    if (Utilities.isNotNull(response.getResult())) {
+                        Toast.makeText(getActivity(), response.getResult().getMessage(), Toast.LENGTH_LONG).show();
+                    }
                 } else if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {
                     if (Utilities.isNotNull(response.getResult())) {
                         Utilities.logoutActivity(getActivity(), response.getResult().getInsurance().getMessage());
