@@ -265,6 +265,8 @@ public class EditPaymentFragment extends Fragment implements LocalMessageCallbac
         // Expects a non-null membership number.
         if (accountCard.getInsurance().getMembershipNumber().isEmpty()) {
             tvCardNumInsurance.setVisibility(View.GONE);
+        } else {
+            tvCardNumInsurance.setVisibility(View.VISIBLE);
         }
 
         tvCardTitleInsurance.setText(accountCard.getInsurance().getInsuranceCompany().getName());
@@ -379,8 +381,10 @@ public class EditPaymentFragment extends Fragment implements LocalMessageCallbac
         } else if (message.getId() == 43) {
             // Message 43 carries a PromoCode, which replaces the one on the shared account data.
             PromoCode promoCode = (PromoCode) message.getObject();
-            accountCard.setPromoCode(promoCode);
-            checkPromoCode();
+            if (isNotNull(accountCard)) {
+                accountCard.setPromoCode(promoCode);
+                checkPromoCode();
+            }
             LocalMessageManager.getInstance().send(64);
         } else if (message.getId() == 77) {
             updateInsuranceView(message);
@@ -390,7 +394,8 @@ public class EditPaymentFragment extends Fragment implements LocalMessageCallbac
     private void updateView(LocalMessage message) {
         // A null payload clears the card. This path needs accountCard to be set.
         if (message.getObject() == null) {
-            accountCard.setScaCard(null);
+            if (isNotNull(accountCard))
+                accountCard.setScaCard(null);
         } else {
             // Only the SCA card is taken from the incoming Data; the rest of accountCard is kept.
             Data data = (Data) message.getObject();
@@ -398,7 +403,7 @@ public class EditPaymentFragment extends Fragment implements LocalMessageCallbac
                 accountCard.setScaCard(data.getScaCard());
         }
         if (isNotNull(accountCard)) {
-            if (isNotNull(accountCard.getScaCard())) {
+            if (isNotNull(accountCard.getScaCard()) && isCardAdded()) {
                 showCardLayout();
             } else hideCardLayout();
         } else hideCardLayout();
@@ -411,14 +416,15 @@ public class EditPaymentFragment extends Fragment implements LocalMessageCallbac
         // Same pattern as updateView, but for insurance: a null payload clears it, and otherwise
         // only the insurance is copied.
         if (message.getObject() == null) {
-            accountCard.setInsurance(null);
+            if (isNotNull(accountCard))
+                accountCard.setInsurance(null);
         } else {
             Data data = (Data) message.getObject();
             if (isNotNull(accountCard))
                 accountCard.setInsurance(data.getInsurance());
         }
         if (isNotNull(accountCard)) {
-            if (isNotNull(accountCard.getInsurance())) {
+            if (isNotNull(accountCard.getInsurance()) && isInsuranceAdded()) {
                 showInsuranceLayout();
             } else hideInsuranceLayout();
         } else hideInsuranceLayout();
