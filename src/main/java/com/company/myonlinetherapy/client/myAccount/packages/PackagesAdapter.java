@@ -69,9 +69,11 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.MyView
         holder.tvPackageTitle.setText(packages.get(position).getTitle());
         holder.tvPackageCode.setText(packages.get(position).getCode());
         holder.tvPackageNum.setText(packages.get(position).getSessionsleft());
-        // With no therapist, tvDetail keeps whatever text it already held.
+        // With no therapist, tvDetail is cleared.
         if (Utilities.isNotNull(packages.get(position).getTherapist())) {
             holder.tvDetail.setText(packages.get(position).getTherapist().getFullName());
+        } else {
+            holder.tvDetail.setText("");
         }
 
         // The listener reads packages at click time, so it sees the list as it is after any
