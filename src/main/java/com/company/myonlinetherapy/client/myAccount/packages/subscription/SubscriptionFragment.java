@@ -1,5 +1,6 @@
 package com.company.myonlinetherapy.client.myAccount.packages.subscription;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -205,11 +206,16 @@ public class SubscriptionFragment extends Fragment {
         // Without a network nothing happens, and no message is shown.
         if (Utilities.isNetworkAvailable(getActivity().getApplicationContext())) {
             showProgress();
+            Activity activity = getActivity();
 
             Utilities.checkTokenValidity(getActivity(), response ->
 
             NetworkRequest.unSubscribeRequest(getActivity().getApplicationContext(), "" + accountData.getSubscription().getId(), asyncResult -> {
                 // Progress is hidden on every callback, including a null response.
+                if (getView() == null) {
+                    Utilities.enableBgView(activity);
+                    return;
+                }
                 hideProgress();
                 Response response1 = (Response) asyncResult;
                 if (Utilities.isNotNull(response1)) {
@@ -232,6 +238,8 @@ public class SubscriptionFragment extends Fragment {
                             showToast(((Message) response1.getResult()).getMessage());
                         }
                     }
+                } else {
+                    showToast("Unable to unsubscribe. Please try again.");
                 }
             })
             );
