@@ -2,6 +2,7 @@ package com.company.myonlinetherapy.client.networks;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -114,7 +115,7 @@ public class NetworkRequest {
     Ion.with(context)
         .load("PUT", "https://backend.portal.example/api/cl/v3.1/login/new")
         .setBodyParameter("email", email.trim())
-        .setBodyParameter("password", password.trim())
+        .setBodyParameter("password", password)
         .setBodyParameter("type", USER_TYPE)
         .setBodyParameter("timezone", Utilities.getTimeZone())
         .setBodyParameter("app_id", APP_ID)
@@ -281,8 +282,8 @@ public class NetworkRequest {
   }
 
   /**
-   * Checks an e-mail and asks the server to send a code (send_code=true). The e-mail is appended
-   * to the query unencoded. Only 200 and 201 count as success here, and the body goes to
+   * Checks an e-mail and asks the server to send a code (send_code=true). The e-mail is
+   * percent-encoded into the query. Only 200 and 201 count as success here, and the body goes to
    * broadcastReceiverId. Any other status with a body shows its message in textView.
    */
   public static void getEmailVerification(
@@ -296,7 +297,7 @@ public class NetworkRequest {
     Ion.with(context)
         .load(
             "https://backend.portal.example/api/cl/v3.1/validate/email?email="
-                + email
+                + Uri.encode(email)
                 + "&timezone="
                 + Utilities.getTimeZone()
                 + "&device_type="
@@ -349,7 +350,7 @@ public class NetworkRequest {
             "https://backend.portal.example/api/cl/v3.1/send/confirmation/code?user_id="
                 + SharedPreference.getInstance(context).getId()
                 + "&email="
-                + email
+                + Uri.encode(email)
                 + "&timezone="
                 + Utilities.getTimeZone()
                 + "&country_code="
@@ -403,7 +404,7 @@ public class NetworkRequest {
                 + "&code="
                 + code
                 + "&email="
-                + email
+                + Uri.encode(email)
                 + "&country_code="
                 + countryCode
                 + "&phone="
@@ -2054,7 +2055,7 @@ public class NetworkRequest {
             "https://backend.portal.example/api/cl/v3.1/send/confirmation/code?user_id="
                 + SharedPreference.getInstance(context).getId()
                 + "&email="
-                + email
+                + Uri.encode(email)
                 + "&timezone="
                 + Utilities.getTimeZone()
                 + "&country_code="
@@ -2095,7 +2096,7 @@ public class NetworkRequest {
                 + "&code="
                 + otp
                 + "&email="
-                + email
+                + Uri.encode(email)
                 + "&country_code="
                 + countryCode
                 + "&phone="
@@ -3104,7 +3105,7 @@ public class NetworkRequest {
   }
 
   /**
-   * text is appended to the query unencoded.
+   * text is percent-encoded into the query.
    */
   public static void getSearchValue(
       Context context, String text, NetworkRequestCallback networkRequestCallback) {
@@ -3113,7 +3114,7 @@ public class NetworkRequest {
             "https://backend.portal.example/api/cl/v3.1/self_care/v3/search?&user_id="
                 + SharedPreference.getInstance(context).getId()
                 + "&search="
-                + text
+                + Uri.encode(text)
                 + "&timezone="
                 + Utilities.getTimeZone()
                 + "&device_type="
@@ -4082,7 +4083,7 @@ public class NetworkRequest {
 
     Ion.with(context)
         .load(
-            "https://backend.portal.example/api/cl/v3.1/validate/email?email="+ SharedPreference.getInstance(context).getUserEmail()+ "&timezone="+ Utilities.getTimeZone()+ "&device_type="+ ANDROID+ "&send_code=true")
+            "https://backend.portal.example/api/cl/v3.1/validate/email?email="+ Uri.encode(SharedPreference.getInstance(context).getUserEmail())+ "&timezone="+ Utilities.getTimeZone()+ "&device_type="+ ANDROID+ "&send_code=true")
         .as(new TypeToken<Message>() {})
         .withResponse()
         .setCallback((e, result) -> {

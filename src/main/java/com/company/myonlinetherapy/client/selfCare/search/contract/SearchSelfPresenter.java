@@ -211,9 +211,9 @@ public class SearchSelfPresenter implements SearchSelfContract.Presenter, Collec
     @Override
     public void searchInput(String keyword) {
         if (Utilities.isNetworkAvailable(activity.getApplicationContext())) {
-            // Trims the input and turns each whitespace run into %20. For example, " calm  sleep "
-            // becomes "calm%20sleep".
-            String query=keyword.trim().replaceAll("\\s+", "%20");
+            // Trims the input and turns each whitespace run into one space. For example, " calm  sleep "
+            // becomes "calm sleep".
+            String query=keyword.trim().replaceAll("\\s+", " ");
             NetworkRequest.getSearchValue(activity.getApplicationContext(),query,response -> {
                 // Progress is hidden before the response is checked, so it clears on failure too.
                 view.hideNetworkProgress();
