@@ -200,6 +200,7 @@ public class ProcessingActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
 
+        handler.removeCallbacksAndMessages(null);
         Utilities.flushMixpanel(getApplicationContext());
         super.onDestroy();
     }
