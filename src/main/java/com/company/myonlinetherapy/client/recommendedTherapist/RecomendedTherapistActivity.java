@@ -341,6 +341,10 @@ public class RecomendedTherapistActivity extends BaseClass implements LocalMessa
         tvHeading.setVisibility(View.VISIBLE);
         tvNote.setVisibility(View.VISIBLE);
         frameEmpty.setVisibility(View.GONE);
+        toolbar.setVisibility(View.VISIBLE);
+        frameParent.setVisibility(View.VISIBLE);
+        lyEmptyView.setVisibility(View.GONE);
+        viewEmptyTherapistSpace.setVisibility(View.GONE);
     }
 
     private void noRecommendedTherapist(TherapistModel therapistModel) {
