@@ -200,6 +200,7 @@ public class RecomendedTherapistAdapter extends RecyclerView.Adapter<RecomendedT
 
         if (!therapists.get(position).getPaymentMethod().equalsIgnoreCase(""))
         {
+            holder.tvInsurance.setVisibility(View.VISIBLE);
             holder.tvInsurance.setText(therapists.get(position).getPaymentMethod());
         }
         else
@@ -232,6 +233,11 @@ public class RecomendedTherapistAdapter extends RecyclerView.Adapter<RecomendedT
             holder.lyButtons.setVisibility(View.GONE);
             holder.tvAvailable.setVisibility(View.GONE);
             holder.lyTime.setVisibility(View.GONE);
+        }
+        else
+        {
+            holder.lyButtons.setVisibility(View.VISIBLE);
+            holder.tvAvailable.setVisibility(View.VISIBLE);
         }
 
         // Unavailable therapists show the next availability in tvAvailable; available ones show it
