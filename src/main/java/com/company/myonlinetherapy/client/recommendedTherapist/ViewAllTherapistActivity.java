@@ -133,8 +133,10 @@ public class ViewAllTherapistActivity extends AppCompatActivity implements Local
             if(Utilities.isNotNull(therapistModel)) {
                 //Matched Therapists
                 if (!therapistModel.getMatchedTherapists().isEmpty()) {
-                    // An empty matched list leaves any earlier adapter in place.
+                    // An empty matched list clears any earlier adapter.
                     setAdapter();
+                } else {
+                    recyclerView.setAdapter(null);
                 }
 
                 //Other th list
