@@ -55,6 +55,7 @@ public class ConnectedSuccessActivity extends AppCompatActivity {
     FrameLayout frameLayout;
     private MatchedTherapist therapist;
     private float height;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +65,13 @@ public class ConnectedSuccessActivity extends AppCompatActivity {
         Utilities.sendToApptentive(getApplicationContext(), "therapist_connected");
         getData();
         congratulationView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        lyConnecting.animate().cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void getData() {
@@ -89,7 +97,7 @@ public class ConnectedSuccessActivity extends AppCompatActivity {
     }
 
     private void congratulationView() {
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 lyConnecting.animate().alpha(0.0f).setDuration(500).setListener(new AnimatorListenerAdapter() {
@@ -110,7 +118,7 @@ public class ConnectedSuccessActivity extends AppCompatActivity {
     }
 
     private void showThCard() {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             Animation fade_in = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
             lyText.startAnimation(fade_in);
             // One Animation instance drives both views, so they fade in together.
@@ -141,7 +149,7 @@ public class ConnectedSuccessActivity extends AppCompatActivity {
                 // translationY is in pixels. Example: a 180 px profile moves lyConnect down by 160
                 // px over 300 ms.
                 lyConnect.animate().translationY(height - 20).alpha(1.0f).setDuration(300);
-                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                handler.postDelayed(() -> {
                     Utilities.switchActivityFadeClear(ConnectedSuccessActivity.this, DashBoardActivity.class);
                 }, 4000);
 
