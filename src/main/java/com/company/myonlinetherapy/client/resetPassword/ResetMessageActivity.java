@@ -92,7 +92,9 @@ public class ResetMessageActivity extends BaseClass {
                     // This opens the app's launcher entry, not a compose screen.
                     Intent emailIntent = getPackageManager().getLaunchIntentForPackage(
                             emailPackageNames.get(which));
-                    startActivity(emailIntent);
+                    if (emailIntent != null) {
+                        startActivity(emailIntent);
+                    }
                 }
             });
             builder.create().show();
