@@ -47,7 +47,8 @@ public class NewPasswordPresenter implements NewPasswordContract.Presenter {
                             // Only 200 and 201 count as success and move on to sign in.
                             if (successModel.getHeaders().code() == 200
                                     || successModel.getHeaders().code() == 201) {
-                                view.nextScreen(SignInActivity.class, successModel.getResult().getMessage());
+                                view.nextScreen(SignInActivity.class, Utilities.isNotNull(successModel.getResult())
+                                        ? successModel.getResult().getMessage() : null);
 
                             } else {
                                 if (Utilities.isNotNull(successModel.getResult())) {
@@ -63,6 +64,8 @@ public class NewPasswordPresenter implements NewPasswordContract.Presenter {
                         }
                     }
                 });
+            } else {
+                view.hideNetworkProgress();
             }
         } else {
             view.showErrorMessage("Password not matched");
