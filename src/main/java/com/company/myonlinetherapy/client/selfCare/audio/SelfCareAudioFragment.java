@@ -46,7 +46,7 @@ public class SelfCareAudioFragment extends Fragment implements SelfCareContract.
 
     private SelfCarePresenter presenter;
     /**
-     * True until the first onResume. Only that first resume loads data. Later resumes keep what is
+     * True until the first onResume after each view creation. Only that resume loads data. Later resumes keep what is
      * on screen, and a reload then comes only from the swipe-to-refresh listener.
      */
     private boolean isShow = true;
@@ -155,6 +155,7 @@ public class SelfCareAudioFragment extends Fragment implements SelfCareContract.
         rvCourse.setNestedScrollingEnabled(false);
         // Created after binding, so presenter callbacks always find the views set.
         presenter = new SelfCarePresenter(this, getActivity());
+        isShow = true;
         swipeToRefresh();
         return view;
     }
@@ -162,7 +163,7 @@ public class SelfCareAudioFragment extends Fragment implements SelfCareContract.
     @Override
     public void onResume() {
         super.onResume();
-        // Runs the request once per fragment instance, then clears the flag.
+        // Runs the request once per view creation, then clears the flag.
         if (isShow) {
             presenter.sendNetworkRequest();
             isShow = false;
