@@ -151,6 +151,7 @@ public class SelfCarePresenter implements SelfCareContract.Presenter, LocalMessa
             courseAdapter.setScreenType("home");
         } else {
             courseAdapter.update(courses);
+            view.showCourses(courseAdapter);
         }
     }
 
