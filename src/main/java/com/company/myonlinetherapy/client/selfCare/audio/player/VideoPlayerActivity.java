@@ -788,7 +788,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements Player.Eve
             @Override
             public void onAnimationStart(final Animator animation) {
                 super.onAnimationStart(animation);
-                viewStartCard.setVisibility(View.GONE);
+                viewStartCard.setVisibility(View.VISIBLE);
             }
         });
     }
