@@ -15,6 +15,8 @@ import com.company.myonlinetherapy.client.utils.Utilities;
 public class CalculatorResultActivity extends AppCompatActivity {
 
     private CheckInQuestionSubmit checkInQuestionSubmit;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Runnable openResults;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,18 +25,32 @@ public class CalculatorResultActivity extends AppCompatActivity {
         getData();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (openResults != null) {
+            handler.postDelayed(openResults, 2000);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        handler.removeCallbacks(openResults);
+        super.onStop();
+    }
+
     private void getData() {
         if (Utilities.isNotNull(getIntent().getSerializableExtra("checkIn"))) {
             checkInQuestionSubmit = (CheckInQuestionSubmit) getIntent().getSerializableExtra("checkIn");
 
-            // After a 2000 ms pause this forwards the same check-in to the results screen and then
+            // After a 2000 ms pause while visible this forwards the same check-in to the results screen and then
             // finishes, so Back does not return here. Without a "checkIn" extra nothing is
             // scheduled and the screen stays open.
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            openResults = () -> {
                 startActivity(new Intent(CalculatorResultActivity.this, CheckInResultsActivity.class).putExtra("checkIn", checkInQuestionSubmit));
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 finish();
-            }, 2000);
+            };
 
         }
     }
