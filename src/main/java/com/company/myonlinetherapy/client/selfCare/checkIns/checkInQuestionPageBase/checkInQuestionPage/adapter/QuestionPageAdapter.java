@@ -31,6 +31,10 @@ public class QuestionPageAdapter extends RecyclerView.Adapter<QuestionPageAdapte
      * inactive style before any tap.
      */
     private int lastPosition = 0;
+    /**
+     * Whether an answer has been tapped yet, so the selected style is only restored after a tap.
+     */
+    private boolean answerSelected = false;
     public QuestionPageAdapter(Activity context, ArrayList<CheckinAnswer> answers)
     {
         this.context = context;
@@ -54,6 +58,11 @@ public class QuestionPageAdapter extends RecyclerView.Adapter<QuestionPageAdapte
             holder.tvQuestion.setTypeface(Font.galaMedium(context));
             holder.tvQuestion.setBackgroundResource(R.drawable.bg_checkin_question_inactive);
         }
+        else if (answerSelected)
+        {
+            holder.tvQuestion.setTypeface(Font.galaBold(context));
+            holder.tvQuestion.setBackgroundResource(R.drawable.selected_answer);
+        }
         holder.tvQuestion.setText(answers.get(position).getTitle());
 
         // A tap styles this row as selected and records its position. It then sends the answer
@@ -64,6 +73,7 @@ public class QuestionPageAdapter extends RecyclerView.Adapter<QuestionPageAdapte
             holder.tvQuestion.setBackgroundResource(R.drawable.selected_answer);
             holder.tvQuestion.setTypeface(Font.galaBold(context));
             lastPosition = position;
+            answerSelected = true;
             LocalMessageManager.getInstance().send(122, answers.get(position));
             notifyDataSetChanged();
         });
