@@ -114,6 +114,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
         if (Boolean.TRUE.equals(courses.get(position).getDefaultView())) {
             holder.tvTileTag.setVisibility(View.GONE);
             holder.tvStatus.setVisibility(View.GONE);
+            holder.tvStatusComplete.setVisibility(View.GONE);
             holder.imgFav.setVisibility(View.GONE);
             holder.tvTagTitle.setVisibility(View.GONE);
             holder.rvTherapyNotes.setVisibility(View.GONE);
@@ -129,6 +130,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
 
         } else {
             holder.marginView.setVisibility(View.GONE);
+            holder.tvCompleteCourse.setVisibility(View.GONE);
             holder.imgFav.setVisibility(View.VISIBLE);
 
             // getProgressPercentage(), getTherapyNotes() and getLabel() must not be null, because
