@@ -121,7 +121,7 @@ public class CourseDetailActivity extends AppCompatActivity implements CourseDet
 
     @Override
     public void hideNetworkProgress() {
-        progressBar.setVisibility(View.GONE);
+        lyProgress.setVisibility(View.GONE);
         tvEmpty.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
         floatFav.setVisibility(View.VISIBLE);
