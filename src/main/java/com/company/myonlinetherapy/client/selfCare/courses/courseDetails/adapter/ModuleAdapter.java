@@ -84,6 +84,15 @@ public class ModuleAdapter extends RecyclerView.Adapter<ModuleAdapter.MyViewHold
                     holder.expandable_layout.setVisibility(View.GONE);
                 }
             });
+        } else if (Boolean.TRUE.equals(modules.get(position).getOpened())) {
+            holder.expandable_layout.setVisibility(View.VISIBLE);
+            holder.expandable_layout.expand();
+            holder.ivCbt.setImageDrawable(ContextCompat.getDrawable(context,
+                    R.drawable.ic_drop_down_course_active));
+        } else {
+            holder.expandable_layout.collapse();
+            holder.ivCbt.setImageDrawable(ContextCompat.getDrawable(context,
+                    R.drawable.ic_drop_down_course));
         }
 
         // A finished collapse hides the layout with GONE so it takes no space in the card.
