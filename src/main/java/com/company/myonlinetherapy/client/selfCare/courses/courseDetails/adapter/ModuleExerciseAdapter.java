@@ -71,6 +71,9 @@ public class ModuleExerciseAdapter extends RecyclerView.Adapter<ModuleExerciseAd
         if (Boolean.TRUE.equals(exercises.get(position).getDisabled())) {
             holder.constraintLayout.setAlpha(0.5f);
             cardViewElevation(holder.cardViewActive, 0f);
+        } else {
+            holder.constraintLayout.setAlpha(holder.defaultAlpha);
+            cardViewElevation(holder.cardViewActive, holder.defaultElevation);
         }
 
         holder.cardViewActive.setOnClickListener(view -> {
@@ -116,10 +119,14 @@ public class ModuleExerciseAdapter extends RecyclerView.Adapter<ModuleExerciseAd
         TextView tvDuration;
         @BindView(R.id.ivCompleteActive)
         ImageView ivCompleteActive;
+        float defaultAlpha;
+        float defaultElevation;
 
         public MyViewHolder(@NonNull View v) {
             super(v);
             ButterKnife.bind(this, v);
+            defaultAlpha = constraintLayout.getAlpha();
+            defaultElevation = cardViewActive.getCardElevation();
             v.setTag(v);
         }
     }
