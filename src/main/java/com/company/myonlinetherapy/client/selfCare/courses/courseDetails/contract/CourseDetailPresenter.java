@@ -72,7 +72,7 @@ public class CourseDetailPresenter implements CourseDetailContract.Presenter, Lo
      * refresh and message-driven reloads. When offline, no request is sent and nothing is shown.
      */
     private void sendCourseDataRequest(boolean isAdd) {
-        if (Utilities.isNetworkAvailable(activity.getApplicationContext())) {
+        if (Utilities.isNotNull(courses) && Utilities.isNetworkAvailable(activity.getApplicationContext())) {
             if(isAdd)
             view.showNetworkProgress();
             // The token is checked before each request, and the course request only runs inside
