@@ -81,9 +81,17 @@ public class GreenAdapter extends RecyclerView.Adapter<GreenAdapter.MyViewHolder
                 {
                     holder.viewSpaceLeftOnce.setVisibility(View.VISIBLE);
                 }
+                else
+                {
+                    holder.viewSpaceLeftOnce.setVisibility(View.GONE);
+                }
                 if((interviews.size()-1)==position)
                 {
                     holder.viewSpaceRightOnce.setVisibility(View.VISIBLE);
+                }
+                else
+                {
+                    holder.viewSpaceRightOnce.setVisibility(View.GONE);
                 }
             }
     }
