@@ -59,9 +59,7 @@ public class SearchKeywordAdapter extends RecyclerView.Adapter<SearchKeywordAdap
         if (i==0){
             myViewHolder.spaceStart.setVisibility(View.VISIBLE);
         }
-        if (i==keywords.size()-1){
-            myViewHolder.spaceEnd.setVisibility(View.VISIBLE);
-        }
+        myViewHolder.spaceEnd.setVisibility(i==keywords.size()-1 ? View.VISIBLE : View.GONE);
         // The click reads the current list at tap time. After update(), index i refers to the new
         // list.
         myViewHolder.linearLayout.setOnClickListener(view -> {
