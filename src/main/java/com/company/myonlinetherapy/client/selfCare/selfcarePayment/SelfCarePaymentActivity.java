@@ -97,7 +97,7 @@ public class SelfCarePaymentActivity extends AppCompatActivity implements SelfCa
     @Override
     public void showSubscribeProgress() {
         lyProgress.setVisibility(View.VISIBLE);
-        tvWait.setVisibility(View.GONE);
+        tvWait.setVisibility(View.VISIBLE);
     }
 
     @Override
