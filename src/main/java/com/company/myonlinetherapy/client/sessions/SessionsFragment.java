@@ -103,7 +103,7 @@ public class SessionsFragment extends Fragment implements LocalMessageCallback, 
     @Override
     public void onResume() {
         super.onResume();
-        // The first load runs only once. Later resumes keep the current list, and a load is
+        // The first load runs once per view. Later resumes keep the current list, and a load is
         // skipped if a model is already held.
         if (isVisibleToUser) {
             if (!Utilities.isNotNull(sessionModel)) {
@@ -236,6 +236,10 @@ public class SessionsFragment extends Fragment implements LocalMessageCallback, 
 
     private void swipeToRefresh() {
         swipeRefresh.setOnRefreshListener(() -> {
+            if (!Utilities.isNetworkAvailable(getActivity())) {
+                swipeRefresh.setRefreshing(false);
+                return;
+            }
             // Marks the adapter loaded before the refresh, then reset() drops it so the refreshed
             // first page builds a new adapter. The list stays visible without the shimmer.
             if (Utilities.isNotNull(upcomingSessionAdapter))
@@ -289,9 +293,11 @@ public class SessionsFragment extends Fragment implements LocalMessageCallback, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // A recreated view builds a new adapter and starts unfiltered. sessionModel is kept.
+        // A recreated view builds a new adapter, starts unfiltered and loads again.
         upcomingSessionAdapter = null;
         filterModel = null;
+        sessionModel = null;
+        isVisibleToUser = true;
     }
 
     @Override
@@ -303,7 +309,7 @@ public class SessionsFragment extends Fragment implements LocalMessageCallback, 
 
     @Override
     public void loadMoreData() {
-        if (!isLoadMoreCompleted) {
+        if (!isLoadMoreCompleted && Utilities.isNetworkAvailable(getActivity())) {
             // Advances by one page, e.g. skip 0 then 10 then 20 while take is 10.
             skip = skip + take;
             isLoadMore = true;
