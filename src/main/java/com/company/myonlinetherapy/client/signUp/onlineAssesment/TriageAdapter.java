@@ -65,6 +65,8 @@ public class TriageAdapter extends RecyclerView.Adapter<TriageAdapter.MyViewHold
                 // Glide uses the application context, so the load is not tied to this activity's
                 // lifecycle.
                 Glide.with(context.getApplicationContext()).load(arrayList.get(position).getTriageEntitlement().getIcon()).into(holder.ivLogo);
+            } else {
+                Glide.with(context.getApplicationContext()).clear(holder.ivLogo);
             }
         } else {
             holder.lyEntitlement.setVisibility(View.GONE);
