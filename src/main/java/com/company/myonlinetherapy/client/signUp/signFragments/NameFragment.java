@@ -168,7 +168,7 @@ public class NameFragment extends Fragment implements LocalMessageCallback {
             @Override
             public void afterTextChanged(Editable s) {
                 // Both watchers share one check, and s is only the field just edited. The
-                // leading-space test therefore looks at that field alone.
+                // leading-space test looks at both fields.
                 setButtonColorSignIn(s);
             }
         });
@@ -194,7 +194,7 @@ public class NameFragment extends Fragment implements LocalMessageCallback {
 
     private void setButtonColorSignIn(Editable s) {
         // A value with a leading space, e.g. " Al", makes the form invalid. Trailing spaces pass.
-        if (s.toString().startsWith(" ")) {
+        if (edtFirstName.getText().toString().startsWith(" ") || edtLastName.getText().toString().startsWith(" ")) {
             isValid = false;
             Utilities.setButtonColor(getActivity(), btnAction, getResources().getColor(R.color.colorInActive), "FrameLayout");
         } else {
