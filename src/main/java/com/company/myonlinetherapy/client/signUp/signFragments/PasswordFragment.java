@@ -227,7 +227,7 @@ public class PasswordFragment extends Fragment {
                 if (editable.toString().startsWith(" ")) {
                     editable.clear();
                 } else if (editable.length() > 0) {
-                    Utilities.setBorderColor(edtPassword, getResources().getColor(R.color.colorInActive));
+                    Utilities.setBorderColor(edtCurrentPassword, getResources().getColor(R.color.colorInActive));
                     showHideCurrentPassword();
                 }
                 // Runs on every change to the current password, including when it becomes empty,
