@@ -25,8 +25,10 @@ public class SignupPolicyActivity extends BaseClass {
         setContentView(R.layout.activity_signup_policy);
         // A fragment without arguments fills the container first, so the screen is never empty
         // when the intent has no signup data.
-        SignUpCompleteFragment signUpFragment = new SignUpCompleteFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, signUpFragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            SignUpCompleteFragment signUpFragment = new SignUpCompleteFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, signUpFragment).commitAllowingStateLoss();
+        }
 
         // With signup data, that fragment is swapped for one carrying the data under the same
         // "signupData" key.
