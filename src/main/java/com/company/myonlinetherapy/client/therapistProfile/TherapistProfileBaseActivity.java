@@ -41,7 +41,9 @@ public class TherapistProfileBaseActivity extends AppCompatActivity {
             bundle.putSerializable("sessionType", getIntent().getSerializableExtra("sessionType"));
         }
         therapistProfileFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, therapistProfileFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, therapistProfileFragment).commit();
+        }
     }
 
     @Override
