@@ -62,7 +62,7 @@ public class IssueTreatmentAdapter extends RecyclerView.Adapter<IssueTreatmentAd
         if (Boolean.TRUE.equals(isFromMatchingDetail)) {
             holder.tvName.setTextColor(Color.WHITE);
             Utilities.countBadge(ContextCompat.getColor(context, R.color.colorWhite), holder.tvDot);
-            if (position == strings.size() - 1) {
+            if (position == arraySize - 1) {
                 holder.spaceBottom.setVisibility(View.VISIBLE);
             } else {
                 holder.spaceBottom.setVisibility(View.GONE);
