@@ -96,7 +96,7 @@ public class TherapistProfilePresenterV2 implements TherapistProfileV2.Presenter
 
     @Override
     public void bookSessionClicked() {
-        if (Utilities.isNotNull(therapistProfile)) {
+        if (Utilities.isNotNull(therapistProfile) && Utilities.isNotNull(therapistProfile.getTherapist())) {
             // Boolean.TRUE.equals treats a null flag the same as false, so booking needs an
             // explicit true.
             if (Boolean.TRUE.equals(therapistProfile.getTherapist().getBookingAllowed())) {
@@ -246,20 +246,22 @@ public class TherapistProfilePresenterV2 implements TherapistProfileV2.Presenter
     }
 
     private void populateAvailabilityData() {
-        // Only the first week is checked before use.
+        // The first week is checked here, and the second week before it is shown.
         if (Utilities.isNotNull(matchedAvailability) && Utilities.isNotNull(matchedAvailability.getFirstWeek())) {
             WeekAvailability weekAvailability = null;
 
-            // count is only ever set to 1 or 2, so one of these branches always picks the week.
+            // count is only ever set to 1 or 2. A missing second week leaves the shown week as it is.
             if (count == 1) {
                 view.availableDate(matchedAvailability.getFirstWeek().getDateTitle());
                 weekAvailability = matchedAvailability.getFirstWeek();
-            } else if (count == 2) {
+            } else if (count == 2 && Utilities.isNotNull(matchedAvailability.getSecondWeek())) {
                 view.availableDate(matchedAvailability.getSecondWeek().getDateTitle());
                 weekAvailability = matchedAvailability.getSecondWeek();
             }
 
-            setAvailabilityAdapter(weekAvailability);
+            if (Utilities.isNotNull(weekAvailability)) {
+                setAvailabilityAdapter(weekAvailability);
+            }
         }
     }
 
