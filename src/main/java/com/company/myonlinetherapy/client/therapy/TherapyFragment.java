@@ -405,8 +405,8 @@ public class TherapyFragment extends Fragment implements LocalMessageCallback, I
     @Override
     public void onResume() {
         super.onResume();
-        // The flag starts true and is cleared on the first resume. Only the first resume of this
-        // instance triggers the shimmer and the full load. Later refreshes come from message 66,
+        // The flag starts true, is set again in onDestroyView, and is cleared on the first resume.
+        // Only the first resume of each view triggers the shimmer and the full load. Later refreshes come from message 66,
         // swipe-to-refresh or the self-care buttons.
         if (isVisibleToUser) {
             isVisibleToUser = false;
@@ -649,9 +649,10 @@ public class TherapyFragment extends Fragment implements LocalMessageCallback, I
 
             }));
         } else {
-            // Offline, only the shimmer animation stops. The content view is not made visible
+            // Offline, only the shimmer animation and the refresh spinner stop. The content view is not made visible
             // here.
             shimmer.hideShimmerAdapter();
+            swipeRefresh.setRefreshing(false);
         }
 
     }
@@ -1057,6 +1058,7 @@ public class TherapyFragment extends Fragment implements LocalMessageCallback, I
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isVisibleToUser = true;
         therapistAdapter = null;
         upcomingSessionAdapter = null;
         // the new view's RecyclerViews need fresh adapters
