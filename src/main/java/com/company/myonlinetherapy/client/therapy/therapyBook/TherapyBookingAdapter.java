@@ -64,11 +64,15 @@ public class TherapyBookingAdapter extends RecyclerView.Adapter<TherapyBookingAd
         if (sessionResponses.get(position).getCategory().equalsIgnoreCase("video")) {
             holder.tvSessionTitle.setText("Video");
             holder.frameVideo.setVisibility(View.VISIBLE);
+            holder.frameChat.setVisibility(View.GONE);
+            holder.frameCoaching.setVisibility(View.GONE);
             setImage(holder.imgVideo, sessionResponses.get(position).getImage());
             holder.linearLayoutItem.setMinimumHeight(Utilities.dpToPx(context, 99));
         } else if (sessionResponses.get(position).getCategory().equalsIgnoreCase("chat")) {
             holder.tvSessionTitle.setText("Live Chat");
             holder.frameChat.setVisibility(View.VISIBLE);
+            holder.frameVideo.setVisibility(View.GONE);
+            holder.frameCoaching.setVisibility(View.GONE);
             holder.linearLayoutItem.setMinimumHeight(Utilities.dpToPx(context, 82));
             // An empty image string falls back to the bundled default avatar.
             if (!sessionResponses.get(position).getImage().equalsIgnoreCase("")) {
@@ -79,6 +83,8 @@ public class TherapyBookingAdapter extends RecyclerView.Adapter<TherapyBookingAd
         } else if (sessionResponses.get(position).getCategory().equalsIgnoreCase("coaching")) {
             holder.tvSessionTitle.setText("Daily Coaching");
             holder.frameCoaching.setVisibility(View.VISIBLE);
+            holder.frameVideo.setVisibility(View.GONE);
+            holder.frameChat.setVisibility(View.GONE);
             setImage(holder.imgDailyCoaching, sessionResponses.get(position).getImage());
             holder.linearLayoutItem.setMinimumHeight(Utilities.dpToPx(context, 94));
         }
