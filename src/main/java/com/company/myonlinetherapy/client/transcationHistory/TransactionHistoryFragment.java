@@ -86,7 +86,12 @@ public class TransactionHistoryFragment extends Fragment implements LocalMessage
                 }
             }
         });
-        sendNetworkRequest(true);
+        if (transactionAdapter != null) {
+            transactionAdapter = new TransactionHistoryAdapter(getActivity(), transactions, recyclerView, false);
+            recyclerView.setAdapter(transactionAdapter);
+        } else {
+            sendNetworkRequest(true);
+        }
         return view;
     }
 
@@ -107,7 +112,7 @@ public class TransactionHistoryFragment extends Fragment implements LocalMessage
 
     @Override
     public void loadMoreData() {
-        if (!isLoadMoreCompleted) {
+        if (!isLoadMoreCompleted && Utilities.isNetworkAvailable(getActivity())) {
             skip = skip + take;
             sendNetworkRequest(false);
         }
