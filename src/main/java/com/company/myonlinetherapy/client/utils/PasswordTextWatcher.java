@@ -76,6 +76,7 @@ public class PasswordTextWatcher implements TextWatcher {
         tvMin8.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pick_round, 0, 0, 0);
         tvAtleast1Upper.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pick_round, 0, 0, 0);
         tvAtleast1lower.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pick_round, 0, 0, 0);
+        tvMin1Num.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pick_round, 0, 0, 0);
         tvMin8.setCompoundDrawablePadding(Utilities.dpToPx(activity, 10));
         tvAtleast1Upper.setCompoundDrawablePadding(Utilities.dpToPx(activity, 10));
         tvAtleast1lower.setCompoundDrawablePadding(Utilities.dpToPx(activity, 10));
@@ -96,6 +97,7 @@ public class PasswordTextWatcher implements TextWatcher {
             if (s.length() > 0) {
                 // Every rule reads edtPassword rather than s, so if this watcher is attached to
                 // edtNewPassword the labels still reflect the first field.
+                if (Utilities.isNotNull(tvMin8)) {
                 if (checkLength()) {
                     tvMin8.setTextColor(ContextCompat.getColor(activity, R.color.colorVitalityButton));
                     tvMin8.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_new_password, 0, 0, 0);
@@ -139,6 +141,7 @@ public class PasswordTextWatcher implements TextWatcher {
                     tvMin1Num.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pick_round, 0, 0, 0);
                     tvMin1Num.setCompoundDrawablePadding(Utilities.dpToPx(activity, 10));
                 }
+                }
                 setButtonColorSignIn();
             } else {
                 // With empty text the labels are reset only when isEdtPass is set, and the button
@@ -178,9 +181,9 @@ public class PasswordTextWatcher implements TextWatcher {
 
     private void setResetButtonColor()
     {
-        // Both fields must pass the full pattern and be equal ignoring case, so "Abcdefg1" and
-        // "aBCDEFG1" turn the button active.
-        if(Validations.isCheckPasswordValid(edtPassword.getText().toString()) && Validations.isCheckPasswordValid(edtNewPassword.getText().toString()) && edtPassword.getText().toString().equalsIgnoreCase(edtNewPassword.getText().toString()))
+        // Both fields must pass the full pattern and be equal, so "Abcdefg1" and
+        // "aBCDEFG1" leave the button inactive.
+        if(Validations.isCheckPasswordValid(edtPassword.getText().toString()) && Validations.isCheckPasswordValid(edtNewPassword.getText().toString()) && edtPassword.getText().toString().equals(edtNewPassword.getText().toString()))
             Utilities.setButtonColor(activity, btnSignIn, activity.getResources().getColor(R.color.colorPrimary), "FrameLayout");
         else
             Utilities.setButtonColor(activity, btnSignIn, activity.getResources().getColor(R.color.colorInActive), "FrameLayout");
