@@ -627,14 +627,14 @@ public class Utilities {
 
     public static boolean checkTimeDifference(String sessionDateTime, long hours) {
 
-        long hourDiff = hours * 60 * 60;
+        long hourDiff = hours * 60 * 60 * 1000;
 
         long diffInHours = 0;
         Date sessionDate = null;
         Date currentDate = null;
 
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
         try {
             currentDate = sdf.parse(sdf.format(c.getTime()));
@@ -1487,7 +1487,7 @@ public class Utilities {
                                     callback.onCompleted(true);
                                 }
                             } else {
-                                logoutActivity(activity, response.getResult().getMessage());
+                                logoutActivity(activity, isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
                             }
                         } else {
                             logoutActivity(activity, "");
