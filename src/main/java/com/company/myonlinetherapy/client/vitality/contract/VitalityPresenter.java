@@ -206,7 +206,7 @@ public class VitalityPresenter implements VitalityContract.Presenter {
         SharedPreference.getInstance(activity.getApplicationContext()).setVoucherId(voucher);
         SharedPreference.getInstance(activity.getApplicationContext()).setMembership(memberNumber);
         if (!dob.equalsIgnoreCase(""))
-            SharedPreference.getInstance(activity.getApplicationContext()).setMembershipDob(Utilities.getNewDateFormat(dob,"dd/MM/yyy","yyy-MM-dd"));
+            SharedPreference.getInstance(activity.getApplicationContext()).setMembershipDob(dob);
     }
 
     @Override
