@@ -113,6 +113,10 @@ public class PeerConnectionFactory {
         return new Builder();
     }
 
+    /** Nothing native is held here, so there is nothing to free. */
+    public void dispose() {
+    }
+
     List<VideoCodecInfo> videoCodecs() {
         return videoCodecs;
     }

@@ -19,6 +19,10 @@ public class SurfaceTextureHelper {
         return new SurfaceTextureHelper(threadName, sharedContext);
     }
 
+    /** No thread or texture is made here, so there is nothing to free. */
+    public void dispose() {
+    }
+
     @Override
     public String toString() {
         return "SurfaceTextureHelper(" + threadName + ")";

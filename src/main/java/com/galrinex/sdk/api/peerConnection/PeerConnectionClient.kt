@@ -13,6 +13,7 @@ import com.galrinex.sdk.model.connection.PeerConnectionParameters
 import com.galrinex.sdk.model.connection.PeerConnectionWrapper
 import com.galrinex.sdk.utils.SessionDescriptionParser
 import java.util.EnumSet
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import org.webrtc.AudioSource
@@ -76,7 +77,7 @@ class PeerConnectionClient private constructor() {
         val instance = PeerConnectionClient()
     }
 
-    var peerConnections: MutableMap<String, PeerConnectionWrapper> = hashMapOf()
+    var peerConnections: MutableMap<String, PeerConnectionWrapper> = ConcurrentHashMap()
     /**
      * Every *Internal step and every SDP/ICE operation is posted to this one thread, so they run
      * one at a time in posting order. Public methods that touch state directly (closeShuffle,
@@ -112,6 +113,7 @@ class PeerConnectionClient private constructor() {
     private var context: Context? = null
     internal var events: PeerConnectionEvents? = null
     private var audioSource: AudioSource? = null
+    private var surfaceTextureHelper: SurfaceTextureHelper? = null
 
     var preferredVideoCodec = ""
 
@@ -211,6 +213,8 @@ class PeerConnectionClient private constructor() {
 
                 videoCapturer?.dispose()
                 videoCapturer = null
+                surfaceTextureHelper?.dispose()
+                surfaceTextureHelper = null
             }
 
             logDebug("PeerConnectionClient closing video source")
@@ -221,6 +225,7 @@ class PeerConnectionClient private constructor() {
 
             // After a full close, createPeerConnectionFactory must run again before any connection
             // can be created.
+            factory?.dispose()
             factory = null
             options = null
         }
@@ -238,6 +243,7 @@ class PeerConnectionClient private constructor() {
 
     private fun createAudioTrack() {
         logDebug("PeerConnectionClient createAudioTrack")
+        audioSource?.dispose()
         audioSource = factory!!.createAudioSource(audioConstraints)
         localAudioTrack = factory!!.createAudioTrack(AUDIO_TRACK_ID, audioSource!!)
     }
@@ -414,7 +420,7 @@ class PeerConnectionClient private constructor() {
             videoCapturer!!.startCapture(videoWidth, videoHeight, videoFps)
         }
 
-        if (videoRenderers.isNotEmpty() && localVideoTrack != null) {
+        if (localVideoTrack != null) {
             for ((_, value) in videoRenderers) {
                 localVideoTrack!!.removeSink(value)
             }
@@ -448,7 +454,10 @@ class PeerConnectionClient private constructor() {
     private fun initCapture() {
         // Each call creates a new SurfaceTextureHelper with no shared EGL context and binds the
         // capturer to the current videoSource.
-        videoCapturer!!.initialize(SurfaceTextureHelper.create("VideoCapturerThread", null), context, videoSource!!.capturerObserver)
+        val oldSurfaceTextureHelper = surfaceTextureHelper
+        surfaceTextureHelper = SurfaceTextureHelper.create("VideoCapturerThread", null)
+        videoCapturer!!.initialize(surfaceTextureHelper, context, videoSource!!.capturerObserver)
+        oldSurfaceTextureHelper?.dispose()
     }
 
     private fun initMediaStream() {
@@ -462,6 +471,7 @@ class PeerConnectionClient private constructor() {
 
         if (localAudioTrack != null) mediaStream!!.removeTrack(localAudioTrack!!)
 
+        audioSource?.dispose()
         audioSource = factory!!.createAudioSource(audioConstraints)
         createAudioTrack()
         mediaStream!!.addTrack(localAudioTrack!!)
@@ -620,6 +630,7 @@ class PeerConnectionClient private constructor() {
     internal fun testPeerConnection(sdpRemote: SessionDescription, callback: (Boolean) -> Unit) {
         val channel = "test"
 
+        peerConnections[channel]?.peerConnection?.dispose()
         initNewPeerConnection(channel)
         peerConnections[channel]!!.peerConnection = factory!!.createPeerConnection(
                 getRTCConfig(channel),
@@ -914,9 +925,15 @@ class PeerConnectionClient private constructor() {
                     logError("PeerConnectionClient startVideoSource $e")
                     logCs(e)
 
+                    val oldVideoSource = videoSource
                     videoSource = factory!!.createVideoSource(videoCapturer!!.isScreencast)
                     initCapture()
                     videoCapturer!!.startCapture(videoWidth, videoHeight, videoFps)
+
+                    val trackInStream = localVideoTrack != null && mediaStream?.removeTrack(localVideoTrack!!) == true
+                    createVideoTrack()
+                    if (trackInStream) mediaStream!!.addTrack(localVideoTrack!!)
+                    oldVideoSource?.dispose()
                 }
 
                 videoCapturerStopped = false
