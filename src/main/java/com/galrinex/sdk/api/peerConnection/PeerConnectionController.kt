@@ -36,10 +36,11 @@ class PeerConnectionController constructor(
      * dropped if addSink throws because the track was disposed.
      */
     private fun addNewRenderer() {
+        val track = remoteVideoTrack ?: return
         remoteRenderers.forEach { renderer ->
             videoRenderers[renderer] = renderer
             try {
-                remoteVideoTrack!!.addSink(renderer)
+                track.addSink(renderer)
             } catch (e: IllegalStateException) {
                 videoRenderers.remove(renderer)
                 logError("videoRenderers disposed, reportError ${e.message}")
@@ -261,7 +262,7 @@ class PeerConnectionController constructor(
                     val key = entry.key
                     val value = entry.value
                     try {
-                        remoteVideoTrack!!.removeSink(value)
+                        remoteVideoTrack?.removeSink(value)
                     } catch (e: IllegalStateException) {
                         Timber.e(e)
                     }
