@@ -146,6 +146,7 @@ class WebSocketClient(private var signalingEvents: RoomSignalingEvents?,
             // Queued messages are discarded and the reference dropped, so the next
             // createOkHttpClient opens a new socket.
             jsonQueue.clear()
+            closeSocketChannel(1000)
             webSocket = null
         }
     }
