@@ -72,7 +72,7 @@ internal object WebSocketJsonParser {
     ): String {
         // A null channelIdentifier throws here. The room id is always sent lowercased, so callers
         // may pass it in any case.
-        val roomId = parameters.channelIdentifier!!.lowercase(Locale.getDefault())
+        val roomId = parameters.channelIdentifier!!.lowercase(Locale.ROOT)
         val gcmToken = parameters.gcmToken
         val shuffle = parameters.shuffleUid
         // The order sets precedence: a non-empty shuffle uid wins even when isDirectCode is set.
