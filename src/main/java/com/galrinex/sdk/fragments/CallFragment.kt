@@ -558,7 +558,10 @@ class CallFragment : Fragment() {
                 chatView.beVisible()
             }
         }
-        view!!.findViewById<RecyclerListView>(R.id.chat_messages).viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        val chatMessagesObserver = view!!.findViewById<RecyclerListView>(R.id.chat_messages).viewTreeObserver
+        chatMessagesObserver.removeOnGlobalLayoutListener(chatLayoutListener)
+        chatLayoutListener = layoutListener
+        chatMessagesObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     private fun goToPlaystore() {
@@ -683,7 +686,7 @@ class CallFragment : Fragment() {
         logCs("Received start recording error ${error.code}")
 
         // Over quota shows a toast. Not pro or not in call hides the recording button. An internal
-        // error re-enables it. Any other error leaves the state unchanged.
+        // error, or any other error, re-enables it.
         if (error.isOverQuota()) {
             activity?.toast(R.string.grv_rec_quota_reached)
             recordingButtonState = Recording.OVER_QUOTA
@@ -696,6 +699,8 @@ class CallFragment : Fragment() {
             recordingButtonState = Recording.DISABLED
             requireView().findViewById<RelativeLayout>(R.id.controlbar_recording_holder_wrapper).beInvisible()
         } else if (error.isInternalError()) {
+            recordingButtonState = Recording.ENABLED
+        } else {
             recordingButtonState = Recording.ENABLED
         }
     }
@@ -1681,6 +1686,7 @@ class CallFragment : Fragment() {
         logCs("CallFragment removing participantLayout $channel")
         participantLayouts[channel]?.release()
         participantLayouts.remove(channel)
+        stripeLayouts.remove(channel)
     }
 
     internal fun chatMessageReceived(chatMessage: ChatMessage) {
@@ -1718,9 +1724,10 @@ class CallFragment : Fragment() {
         // Any stale entry for this channel is cleared first, so a reconnect doesn't leave a
         // duplicate channel or renderer.
         participantChannels.remove(channel)
-        participantLayouts[channel]?.release()
-        participantLayouts.remove(channel)?.let { layout ->
-            parentFragment.peerController.releasePeerConnectionRenderer(channel, layout.renderer)
+        participantLayouts[channel]?.takeIf { it != maximizedLayout }?.let { staleLayout ->
+            staleLayout.release()
+            participantLayouts.remove(channel)
+            parentFragment.peerController.releasePeerConnectionRenderer(channel, staleLayout.renderer)
         }
         logCs("CallFragment connectedToRoom $channel, participants count before ${participantChannels.size}")
 
@@ -1828,7 +1835,8 @@ class CallFragment : Fragment() {
     }
 
     /**
-     * Returns whichever dotted version is older, comparing part by part as strings. An empty
+     * Returns whichever dotted version is older, comparing part by part as numbers when both
+     * parts are numeric, otherwise as strings. An empty
      * oldest means nothing has been recorded yet, so protocolVersion is taken as is. Example:
      * oldest "1.2", protocolVersion "1.3" gives "1.2".
      */
@@ -1840,7 +1848,10 @@ class CallFragment : Fragment() {
         // the first part that differs decides which version is older
         oldest.split(".").forEachIndexed { index, s ->
             if (versionParts.size > index && s != versionParts[index]) {
-                return if (s < versionParts[index]) oldest else protocolVersion
+                val ownPart = s.toIntOrNull()
+                val otherPart = versionParts[index].toIntOrNull()
+                val isOlder = if (ownPart != null && otherPart != null) ownPart < otherPart else s < versionParts[index]
+                return if (isOlder) oldest else protocolVersion
             }
         }
         return protocolVersion
@@ -2375,7 +2386,11 @@ class CallFragment : Fragment() {
         // Right after a rotation, renderers are left as they are.
         if (holder != null && !isAfterRotate) {
             if (isFragmentVisible) {
-                initFragment()
+                if (holder!!.findViewById<ViewStub>(R.id.drag_layout_stub) != null) {
+                    initFragment()
+                } else {
+                    createFragmentVideoRenderers()
+                }
             } else {
                 releaseRenderers(true, "")
             }
