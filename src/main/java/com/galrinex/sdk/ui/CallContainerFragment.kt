@@ -392,6 +392,10 @@ class CallContainerFragment : Fragment(), PeerConnectionEvents {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A recreated activity gets a new window; the retained fragment sets the flag on it again.
+        if (secureCallScreen && isFullFragmentMode()) {
+            requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        }
         showSystemUi()
     }
 
@@ -478,7 +482,7 @@ class CallContainerFragment : Fragment(), PeerConnectionEvents {
     fun getUserToken(): String? = userToken
 
     /** The link that opens this call, as shared with others. */
-    fun getShareableLink(): String = getString(R.string.grv_galrinex_url) + "/" + callCode.lowercase(Locale.getDefault())
+    fun getShareableLink(): String = getString(R.string.grv_galrinex_url) + "/" + callCode.lowercase(Locale.ROOT)
 
     /**
      * Whether the CallFragment of the current call has its view and controls; events for a call
