@@ -57,6 +57,7 @@ class FitRatioVideoRenderer : SurfaceViewRenderer {
             try {
                 super.init(sharedContext, rendererEvents, EglBase.CONFIG_PLAIN, glDrawer)
             } catch (t: RuntimeException) {
+                isInit = false
             }
         }
     }
@@ -98,9 +99,9 @@ class FitRatioVideoRenderer : SurfaceViewRenderer {
         // forceFit is set before setFit so that later recheckScaleType and setFill calls cannot
         // switch the stripe to FILL.
         setZOrderMediaOverlay(true)
-        isOnStripe = true
         forceFit = true
         setFit()
+        isOnStripe = true
     }
 
     fun setupFrameResolution(width: Int, height: Int) {
