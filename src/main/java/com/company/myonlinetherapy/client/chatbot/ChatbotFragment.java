@@ -910,9 +910,7 @@ public class ChatbotFragment extends Fragment implements LocalMessageCallback {
                         } else if (response.getHeaders().code() == 406) {
                             showSkippedQuestionDialogue();
                         } else if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {
-                            if (Utilities.isNotNull(response.getResult())) {
-                                Utilities.logoutActivity(getActivity(), response.getResult().getMessage());
-                            }
+                            Utilities.logoutActivity(getActivity(), Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
                         } else {
                             if (Utilities.isNotNull(response.getResult())) {
                                 Toast.makeText(getActivity(), "" + response.getResult().getMessage(), Toast.LENGTH_SHORT).show();

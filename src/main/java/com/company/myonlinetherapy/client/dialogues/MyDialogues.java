@@ -86,9 +86,7 @@ public class MyDialogues {
                         }
                         LocalMessageManager.getInstance().send(66);
                     } else if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {
-                        if (Utilities.isNotNull(response.getResult())) {
-                            Utilities.logoutActivity(activity, response.getResult().getMessage());
-                        }
+                        Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
                     } else if (Utilities.isNotNull(response.getResult())) {
                         showDialogueMessage(response.getResult().getMessage());
                     }

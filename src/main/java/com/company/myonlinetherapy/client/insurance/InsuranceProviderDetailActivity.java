@@ -383,10 +383,7 @@ public class InsuranceProviderDetailActivity extends AppCompatActivity implement
 
                 } else if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {
 
-                    if (Utilities.isNotNull(response.getResult())) {
-
-                        Utilities.logoutActivity(InsuranceProviderDetailActivity.this, ((InsuranceAddResponse) response.getResult()).getMessage());
-                    }
+                    Utilities.logoutActivity(InsuranceProviderDetailActivity.this, Utilities.isNotNull(response.getResult()) ? ((InsuranceAddResponse) response.getResult()).getMessage() : "");
                 } else if (response.getHeaders().code() == 406) {
 
                     hideVitalityProgress();

@@ -96,8 +96,8 @@ public class NetworkRequest {
   public static String USER_TYPE = "client";
   /**
    * Status that every branch in this class treats as an expired session. HTTP 401 means
-   * Unauthorized. A 401 that carries a body sends the user to Utilities.logoutActivity with the
-   * server's message. It is always compared against code(), which is an int, so this Integer is
+   * Unauthorized. A 401 sends the user to Utilities.logoutActivity with the server's message, or
+   * with none when it has no body. It is always compared against code(), which is an int, so this Integer is
    * unboxed first. Comparing it with == to another Integer would test identity instead of value.
    */
   public static Integer HEADER_CODE = 401;
@@ -542,9 +542,8 @@ public class NetworkRequest {
         .setCallback(
             (e, result) -> {
               if (result != null) {
-                if (result.getHeaders().code() == HEADER_CODE
-                    && Utilities.isNotNull(result.getResult())) {
-                  Utilities.logoutActivity(activity, result.getResult().getMessage());
+                if (result.getHeaders().code() == HEADER_CODE) {
+                  Utilities.logoutActivity(activity, Utilities.isNotNull(result.getResult()) ? result.getResult().getMessage() : "");
                 }
               }
             });
@@ -626,9 +625,7 @@ public class NetworkRequest {
                     LocalMessageManager.getInstance().send(localBroadCastId, response.getResult());
                   } else {
                     if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {
-                      if (Utilities.isNotNull(response.getResult())) {
-                        Utilities.logoutActivity(activity, response.getResult().getMessage());
-                      }
+                      Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
 
                     } else {
                       if (Utilities.isNotNull(response.getResult())) {
@@ -744,7 +741,7 @@ public class NetworkRequest {
 
   /**
    * first_date is sent as is_first_date. The shimmer is hidden on every completion, before the
-   * status is read. A 200 or 201 goes to id 24, and a 401 with a body logs the user out. Every
+   * status is read. A 200 or 201 goes to id 24, and a 401 logs the user out. Every
    * other outcome hides next.
    */
   public static void getSlotsRequest(
@@ -783,9 +780,7 @@ public class NetworkRequest {
                   LocalMessageManager.getInstance().send(24, response.getResult());
                 } else {
                   if (response.getHeaders().code() == HEADER_CODE) {
-                    if (Utilities.isNotNull(response.getResult())) {
-                      Utilities.logoutActivity(activity, response.getResult().getMessage());
-                    }
+                    Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
 
                   }else {
                     next.setVisibility(View.GONE);
@@ -835,9 +830,7 @@ public class NetworkRequest {
                   LocalMessageManager.getInstance().send(32, response.getResult());
                 } else {
                   if (response.getHeaders().code() == HEADER_CODE) {
-                    if (Utilities.isNotNull(response.getResult())) {
-                      Utilities.logoutActivity(activity, response.getResult().getMessage());
-                    }
+                    Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
 
                   }else {
                     parentView.setVisibility(View.GONE);
@@ -873,9 +866,7 @@ public class NetworkRequest {
                   LocalMessageManager.getInstance().send(25, response.getResult());
                 } else {
                   if (response.getHeaders().code() == HEADER_CODE) {
-                    if (Utilities.isNotNull(response.getResult())) {
-                      Utilities.logoutActivity(activity, response.getResult().getMessage());
-                    }
+                    Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
                   }
                 }
               }
@@ -950,9 +941,7 @@ public class NetworkRequest {
                   LocalMessageManager.getInstance().send(localId, response.getResult());
                 } else {
                   if (response.getHeaders().code() == HEADER_CODE) {
-                    if (Utilities.isNotNull(response.getResult())) {
-                      Utilities.logoutActivity(activity, response.getResult().getMessage());
-                    }
+                    Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
 
                   } else {
                     if (response.getResult() != null) {
@@ -999,9 +988,7 @@ public class NetworkRequest {
                   LocalMessageManager.getInstance().send(29, response.getResult());
                 } else {
                   if (response.getHeaders().code() == HEADER_CODE) {
-                    if (Utilities.isNotNull(response.getResult())) {
-                      Utilities.logoutActivity(activity, response.getResult().getMessage());
-                    }
+                    Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
 
                   } else {
                     if (response.getResult() != null) {
@@ -1047,9 +1034,7 @@ public class NetworkRequest {
                   LocalMessageManager.getInstance().send(30, response.getResult());
                 } else {
                   if (response.getHeaders().code() == HEADER_CODE) {
-                    if (Utilities.isNotNull(response.getResult())) {
-                      Utilities.logoutActivity(activity, response.getResult().getMessage());
-                    }
+                    Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
 
                   } else {
                     if (response.getResult() != null) {
@@ -1089,9 +1074,7 @@ public class NetworkRequest {
                   LocalMessageManager.getInstance().send(broadCastReceiver, response.getResult());
                 } else {
                   if (response.getHeaders().code() == HEADER_CODE) {
-                    if (Utilities.isNotNull(response.getResult())) {
-                      Utilities.logoutActivity(activity, response.getResult().getMessage());
-                    }
+                    Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
 
                   } else {
                     if (response.getResult() != null) {
@@ -1149,9 +1132,7 @@ public class NetworkRequest {
                   LocalMessageManager.getInstance().send(33, response.getResult());
                 } else {
                   if (response.getHeaders().code() == HEADER_CODE) {
-                    if (Utilities.isNotNull(response.getResult())) {
-                      Utilities.logoutActivity(activity, response.getResult().getMessage());
-                    }
+                    Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
 
                   } else if (response.getHeaders().code() == 402) {
                     LocalMessageManager.getInstance().send(23, response.getResult());
@@ -1217,9 +1198,7 @@ public class NetworkRequest {
                   } else {
 
                     if (response.getHeaders().code() == HEADER_CODE) {
-                      if (Utilities.isNotNull(response.getResult())) {
-                        Utilities.logoutActivity(activity, response.getResult().getMessage());
-                      }
+                      Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
                     } else {
                       if (response.getResult() != null) {
                         hideBookingProgress(activity, btn_loading_video, button);
@@ -1277,9 +1256,7 @@ public class NetworkRequest {
                     LocalMessageManager.getInstance().send(35, response.getResult());
                   } else {
                     if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {
-                      if (Utilities.isNotNull(response.getResult())) {
-                        Utilities.logoutActivity(activity, response.getResult().getMessage());
-                      }
+                      Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
 
                     } else {
                       if (Utilities.isNotNull(response.getResult())) {
@@ -1339,9 +1316,7 @@ public class NetworkRequest {
                   LocalMessageManager.getInstance().send(36, result.getResult());
                 } else {
                   if (result.getHeaders().code() == HEADER_CODE) {
-                    if (Utilities.isNotNull(result.getResult())) {
-                      Utilities.logoutActivity(activity, result.getResult().getMessage());
-                    }
+                    Utilities.logoutActivity(activity, Utilities.isNotNull(result.getResult()) ? result.getResult().getMessage() : "");
 
                   }
                 }
@@ -1394,9 +1369,7 @@ public class NetworkRequest {
                   LocalMessageManager.getInstance().send(40, response.getResult());
                 } else {
                   if (response.getHeaders().code() == HEADER_CODE) {
-                    if (Utilities.isNotNull(response.getResult())) {
-                      Utilities.logoutActivity(activity, response.getResult().getMessage());
-                    }
+                    Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
                   } else {
                     if (Utilities.isNotNull(response.getResult())) {
                       MyDialogues myDialogues = new MyDialogues(activity);
@@ -1443,9 +1416,7 @@ public class NetworkRequest {
                   LocalMessageManager.getInstance().send(46, result.getResult());
                 } else {
                   if (result.getHeaders().code() == HEADER_CODE) {
-                    if (Utilities.isNotNull(result.getResult())) {
-                      Utilities.logoutActivity(activity, result.getResult().getMessage());
-                    }
+                    Utilities.logoutActivity(activity, Utilities.isNotNull(result.getResult()) ? result.getResult().getMessage() : "");
                   } else {
                     if (result.getResult() != null) {
                       MyDialogues myDialogues = new MyDialogues(activity);
@@ -1483,9 +1454,7 @@ public class NetworkRequest {
                   LocalMessageManager.getInstance().send(47, result.getResult());
                 } else {
                   if (result.getHeaders().code() == HEADER_CODE) {
-                    if (Utilities.isNotNull(result.getResult())) {
-                      Utilities.logoutActivity(activity, result.getResult().getMessage());
-                    }
+                    Utilities.logoutActivity(activity, Utilities.isNotNull(result.getResult()) ? result.getResult().getMessage() : "");
                   } else {
                     if (result.getResult() != null) {
                       if (result.getResult().getMessage() != null) {
@@ -1555,9 +1524,7 @@ public class NetworkRequest {
                     LocalMessageManager.getInstance().send(57, response.getResult());
                   } else {
                     if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {
-                      if (Utilities.isNotNull(response.getResult())) {
-                        Utilities.logoutActivity(activity, response.getResult().getMessage());
-                      }
+                      Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
 
                     } else {
                       if (Utilities.isNotNull(response.getResult())) {
@@ -1646,9 +1613,7 @@ public class NetworkRequest {
                   }
                 } else {
                   if (result.getHeaders().code() == HEADER_CODE) {
-                    if (Utilities.isNotNull(result.getResult())) {
-                      Utilities.logoutActivity(activity, result.getResult().getMessage());
-                    }
+                    Utilities.logoutActivity(activity, Utilities.isNotNull(result.getResult()) ? result.getResult().getMessage() : "");
 
                   } else {
                     if (result.getResult() != null) {
@@ -1701,9 +1666,7 @@ public class NetworkRequest {
                       LocalMessageManager.getInstance().send(64);
                     } else {
                       if (result.getHeaders().code() == NetworkRequest.HEADER_CODE) {
-                        if (Utilities.isNotNull(result.getResult())) {
-                          Utilities.logoutActivity(activity, result.getResult().getMessage());
-                        }
+                        Utilities.logoutActivity(activity, Utilities.isNotNull(result.getResult()) ? result.getResult().getMessage() : "");
 
                       } else {
                         if (result.getResult() != null) {
@@ -1745,9 +1708,7 @@ public class NetworkRequest {
                   LocalMessageManager.getInstance().send(64);
                 } else {
                   if (result.getHeaders().code() == NetworkRequest.HEADER_CODE) {
-                    if (Utilities.isNotNull(result.getResult())) {
-                      Utilities.logoutActivity(activity, result.getResult().getMessage());
-                    }
+                    Utilities.logoutActivity(activity, Utilities.isNotNull(result.getResult()) ? result.getResult().getMessage() : "");
 
                   } else {
                     if (result.getResult() != null && result.getResult().getMessage() != null) {
@@ -1809,9 +1770,7 @@ public class NetworkRequest {
                 if (response.getHeaders().code() == 200 || response.getHeaders().code() == 201) {
                   LocalMessageManager.getInstance().send(78,response.getResult());
                 }else if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {
-                  if (Utilities.isNotNull(response.getResult())) {
-                    Utilities.logoutActivity(activity, response.getResult().getMessage());
-                  }
+                  Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
                 }
                 else {
                   error_text.setVisibility(View.VISIBLE);
@@ -1864,9 +1823,7 @@ public class NetworkRequest {
                   LocalMessageManager.getInstance().send(80, result.getResult());
                 } else {
                   if (result.getHeaders().code() == HEADER_CODE) {
-                    if (Utilities.isNotNull(result.getResult())) {
-                      Utilities.logoutActivity(activity, result.getResult().getMessage());
-                    }
+                    Utilities.logoutActivity(activity, Utilities.isNotNull(result.getResult()) ? result.getResult().getMessage() : "");
 
                   } else {
                     error_text.setVisibility(View.VISIBLE);
@@ -1963,7 +1920,7 @@ public class NetworkRequest {
 
   /**
    * On a 2xx the callback receives the parsed body, not the Response. It receives null only when
-   * no response arrived. Other statuses never reach the callback: a 401 with a body logs the user
+   * no response arrived. Other statuses never reach the callback: a 401 logs the user
    * out, and every other status is dropped.
    */
   public static void getAllFilterBlog(
@@ -1987,9 +1944,7 @@ public class NetworkRequest {
                   networkRequestCallback.onCompleted(response.getResult());
                 } else {
                   if (response.getHeaders().code() == HEADER_CODE) {
-                    if (Utilities.isNotNull(response.getResult())) {
-                      Utilities.logoutActivity(activity, response.getResult().getMessage());
-                    }
+                    Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
 
                   }
                 }
@@ -2226,9 +2181,7 @@ public class NetworkRequest {
             (e, result) -> {
               if (result != null) {
                 if (result.getHeaders().code() == HEADER_CODE) {
-                  if (Utilities.isNotNull(result.getResult())) {
-                    Utilities.logoutActivity(activity, result.getResult().getMessage());
-                  }
+                  Utilities.logoutActivity(activity, Utilities.isNotNull(result.getResult()) ? result.getResult().getMessage() : "");
 
                 }
               }
@@ -2259,9 +2212,7 @@ public class NetworkRequest {
                   networkRequestCallback.onCompleted(result.getResult());
                 } else {
                   if (result.getHeaders().code() == HEADER_CODE) {
-                    if (Utilities.isNotNull(result.getResult())) {
-                      Utilities.logoutActivity(activity, result.getResult().getMessage());
-                    }
+                    Utilities.logoutActivity(activity, Utilities.isNotNull(result.getResult()) ? result.getResult().getMessage() : "");
 
                   } else {
                     networkRequestCallback.onCompleted(null);

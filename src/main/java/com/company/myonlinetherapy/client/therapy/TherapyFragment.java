@@ -1145,10 +1145,7 @@ public class TherapyFragment extends Fragment implements LocalMessageCallback, I
                             hideResource();
                         }
                     } else if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {
-                        if (Utilities.isNotNull(response.getResult())) {
-                            Utilities.logoutActivity(getActivity(), response.getResult().getMessage());
-
-                        }
+                        Utilities.logoutActivity(getActivity(), Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
                     } else {
                         hideResource();
                     }

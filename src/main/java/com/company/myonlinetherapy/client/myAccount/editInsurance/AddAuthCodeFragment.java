@@ -186,9 +186,7 @@ public class AddAuthCodeFragment extends Fragment implements LocalMessageCallbac
                     LocalMessageManager.getInstance().send(64);
                     LocalMessageManager.getInstance().send(86);
                 } else if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {
-                    if (Utilities.isNotNull(response.getResult())) {
-                        Utilities.logoutActivity(getActivity(), response.getResult().getMessage());
-                    }
+                    Utilities.logoutActivity(getActivity(), Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
                 } else {
                     // Any other status shows the server's message. Without a result body, nothing
                     // is shown.

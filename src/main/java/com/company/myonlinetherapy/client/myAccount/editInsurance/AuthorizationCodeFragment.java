@@ -177,9 +177,7 @@ public class AuthorizationCodeFragment extends Fragment implements LocalMessageC
                         Toast.makeText(getActivity(), response.getResult().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {
-                    if (Utilities.isNotNull(response.getResult())) {
-                        Utilities.logoutActivity(getActivity(), response.getResult().getInsurance().getMessage());
-                    }
+                    Utilities.logoutActivity(getActivity(), Utilities.isNotNull(response.getResult()) ? response.getResult().getInsurance().getMessage() : "");
                 } else {
                     if (Utilities.isNotNull(response.getResult())) {
                         new MyDialogues(getActivity()).showDialogueMessage(response.getResult().getInsurance().getMessage());

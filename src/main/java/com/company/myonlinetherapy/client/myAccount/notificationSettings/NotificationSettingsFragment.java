@@ -162,9 +162,7 @@ public class NotificationSettingsFragment extends Fragment {
                     if (response.getHeaders().code() == 200 || response.getHeaders().code() == 201) {
                         LocalMessageManager.getInstance().send(64);
                     } else if (response.getHeaders().code() == Integer.valueOf(NetworkRequest.HEADER_CODE)) {
-                        if (Utilities.isNotNull(response.getResult())) {
-                            Utilities.logoutActivity(getActivity(), response.getResult().getMessage());
-                        }
+                        Utilities.logoutActivity(getActivity(), Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
                     }
                 }
             }));

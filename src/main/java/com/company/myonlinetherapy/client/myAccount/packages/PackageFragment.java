@@ -90,9 +90,7 @@ public class PackageFragment extends Fragment implements ItemClick {
                         }
                     } else if (response.getHeaders().code() == Integer.valueOf(NetworkRequest.HEADER_CODE)) {
                         // On the logout status the list stays visible, as hideProgress left it.
-                        if (Utilities.isNotNull(response.getResult())) {
-                            Utilities.logoutActivity(getActivity(), response.getResult().getMessage());
-                        }
+                        Utilities.logoutActivity(getActivity(), Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
                     } else {
                         // Any other status shows the empty state.
                         tvEmpty.setVisibility(View.VISIBLE);
@@ -169,9 +167,7 @@ public class PackageFragment extends Fragment implements ItemClick {
                     LocalMessageManager.getInstance().send(64);
                     getPackages();
                 } else if (response.getHeaders().code() == Integer.valueOf(NetworkRequest.HEADER_CODE)) {
-                    if (Utilities.isNotNull(response.getResult())) {
-                        Utilities.logoutActivity(getActivity(), response.getResult().getMessage());
-                    }
+                    Utilities.logoutActivity(getActivity(), Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
                 } else if (Utilities.isNotNull(response.getResult())) {
                     Toast.makeText(getActivity(), response.getResult().getMessage(), Toast.LENGTH_LONG).show();
                 }

@@ -126,9 +126,7 @@ public class BuyPackagesActivity extends AppCompatActivity {
                             showEmpty("");
                         }
                     } else if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {
-                        if (Utilities.isNotNull(response.getResult())) {
-                            Utilities.logoutActivity(this, response.getResult().getMessages());
-                        }
+                        Utilities.logoutActivity(this, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessages() : "");
                     } else {
                         showEmpty(Utilities.isNotNull(response.getResult()) ? response.getResult().getMessages() : "");
                     }
@@ -185,9 +183,7 @@ public class BuyPackagesActivity extends AppCompatActivity {
                             if (response.getHeaders().code() >= 200 && response.getHeaders().code() <= 299) {
                                 packagePurchased();
                             } else if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {
-                                if (Utilities.isNotNull(response.getResult())) {
-                                    Utilities.logoutActivity(this, response.getResult().getMessage());
-                                }
+                                Utilities.logoutActivity(this, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
                             } else if (Utilities.isNotNull(response.getResult()) && Utilities.isNotNull(response.getResult().getMessage())
                                     && !isFinishing()) {
                                 dialogues.showDialogueMessage(response.getResult().getMessage());

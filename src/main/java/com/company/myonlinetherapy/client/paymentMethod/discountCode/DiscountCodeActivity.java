@@ -185,9 +185,7 @@ public class DiscountCodeActivity extends AppCompatActivity {
                 }
                 onBackPressed();
             } else if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {
-                if (Utilities.isNotNull(response.getResult())) {
-                    Utilities.logoutActivity(this, response.getResult().getMessage());
-                }
+                Utilities.logoutActivity(this, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
             } else if (Utilities.isNotNull(response.getResult())) {
                 tvIncorrect.setText(response.getResult().getMessage());
                 tvIncorrect.setVisibility(View.VISIBLE);

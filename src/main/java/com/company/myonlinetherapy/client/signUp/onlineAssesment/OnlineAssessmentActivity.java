@@ -128,8 +128,7 @@ public class OnlineAssessmentActivity extends AppCompatActivity implements OnIte
                         // A status equal to NetworkRequest.HEADER_CODE logs the user out with the
                         // server message. Other failures only show a toast.
                         if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {
-                            if (Utilities.isNotNull(response.getResult()))
-                                Utilities.logoutActivity(OnlineAssessmentActivity.this, response.getResult().getMessage());
+                            Utilities.logoutActivity(OnlineAssessmentActivity.this, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
                         } else {
                             if (Utilities.isNotNull(response.getResult()))
                                 Toast.makeText(getApplicationContext(), response.getResult().getMessage(), Toast.LENGTH_LONG).show();

@@ -141,9 +141,7 @@ public class CheckInGraphActivity extends AppCompatActivity implements LocalMess
                                     populateGraph(response.getResult());
                                 }
                             } else if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {
-                                if (Utilities.isNotNull(response.getResult())) {
-                                    Utilities.logoutActivity(this, response.getResult().getMessage());
-                                }
+                                Utilities.logoutActivity(this, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
                             } else if (Utilities.isNotNull(response.getResult())) {
                                 Toast.makeText(getApplicationContext(), response.getResult().getMessage(), Toast.LENGTH_LONG).show();
                             }
