@@ -99,7 +99,13 @@ public class CourseDetailActivity extends AppCompatActivity implements CourseDet
 
     /**swipe to refresh */
     private void swipeToRefresh() {
-        swipeRefresh.setOnRefreshListener(() -> presenter.refreshClicked());
+        swipeRefresh.setOnRefreshListener(() -> {
+            if (!Utilities.isNetworkAvailable(this)) {
+                swipeRefresh.setRefreshing(false);
+                return;
+            }
+            presenter.refreshClicked();
+        });
     }
 
     @OnClick(R.id.frameStartTrial) void startTrial() {
