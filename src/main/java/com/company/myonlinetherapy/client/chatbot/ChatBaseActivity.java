@@ -113,8 +113,9 @@ public class ChatBaseActivity extends AppCompatActivity implements LocalMessageC
 
     private void showData() {
         // This uses add while restart uses replace, so frameAdd holds one chatbot fragment at a
-        // time. Calling showData twice would stack two.
-        getSupportFragmentManager().beginTransaction().add(R.id.frameAdd, new ChatbotFragment()).commit();
+        // time. A recreated screen keeps the restored one.
+        if (getSupportFragmentManager().findFragmentById(R.id.frameAdd) == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.frameAdd, new ChatbotFragment()).commit();
         SharedPreference.getInstance(getApplicationContext()).setUserToDashboard("yes");
         getData();
         FirebaseAnalytics.getInstance(this);
