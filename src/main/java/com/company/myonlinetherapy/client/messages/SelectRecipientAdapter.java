@@ -45,10 +45,12 @@ public class SelectRecipientAdapter extends RecyclerView.Adapter<SelectRecipient
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // An empty picture URL skips Glide. getProfilePicture must not return null, or this call
+        // An empty picture URL clears the image. getProfilePicture must not return null, or this call
         // throws.
         if (!connectedTh.get(position).getProfilePicture().equalsIgnoreCase("")) {
             Glide.with(context).load(connectedTh.get(position).getProfilePicture()).into(holder.imgProfile);
+        } else {
+            Glide.with(context).clear(holder.imgProfile);
         }
         holder.tvName.setText(connectedTh.get(position).getProfileHeader());
         holder.tvType.setText(connectedTh.get(position).getProfileSubHeader());

@@ -65,9 +65,11 @@ public class GreenAdapter extends RecyclerView.Adapter<GreenAdapter.MyViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        // The thumbnail URL must be non-null. An empty one skips image loading.
+        // The thumbnail URL must be non-null. An empty one clears the image.
         if(!interviews.get(position).getThumbnailUrl().equalsIgnoreCase(""))
             Glide.with(context.getApplicationContext()).load(interviews.get(position).getThumbnailUrl()).into(holder.imgVideo);
+        else
+            Glide.with(context.getApplicationContext()).clear(holder.imgVideo);
             holder.tvDuration.setText(interviews.get(position).getFormattedDuration());
             holder.tvDetail.setText(interviews.get(position).getName());
             // setOnClick must be called before the first tap, since videoClicked is only assigned
