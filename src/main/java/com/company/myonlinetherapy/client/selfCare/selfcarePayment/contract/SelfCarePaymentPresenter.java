@@ -274,10 +274,11 @@ public class SelfCarePaymentPresenter implements SelfCarePaymentContract.Present
                                 }
                                 // The description is shown even when the plan list is empty.
                                 view.showBottomText(response.getResult().getSelfCarePlansDescriptions());
-                            } else if (Utilities.isNotNull(response.getResult())) {
+                            } else {
                                 view.hideProgressWithButton();
-                                Toast.makeText(activity.getApplicationContext(),
-                                        response.getResult().getMessage(), Toast.LENGTH_LONG).show();
+                                if (Utilities.isNotNull(response.getResult()))
+                                    Toast.makeText(activity.getApplicationContext(),
+                                            response.getResult().getMessage(), Toast.LENGTH_LONG).show();
                             }
                         } else {
                             view.hideProgressWithButton();
