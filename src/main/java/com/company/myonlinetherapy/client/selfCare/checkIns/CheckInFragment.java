@@ -42,14 +42,15 @@ public class CheckInFragment extends Fragment implements CheckInContract.View {
         ButterKnife.bind(this, view);
         rvCheckIn.setLayoutManager(new LinearLayoutManager(getActivity()));
         checkInPresenter = new CheckInPresenter(this, getActivity());
+        isShow = true;
         return view;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // The network call runs only on the first resume of this instance. Later resumes keep the
-        // list already shown. A newly created fragment starts with isShow true and loads again.
+        // The network call runs only on the first resume of each created view. Later resumes keep
+        // the list already shown.
         if (isShow) {
             checkInPresenter.sendNetworkCall();
             isShow = false;

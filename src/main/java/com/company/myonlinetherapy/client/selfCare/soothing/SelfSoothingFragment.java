@@ -104,6 +104,7 @@ public class SelfSoothingFragment extends Fragment implements SelfSoothingContra
         // Created after ButterKnife binding, because the presenter calls back into the bound
         // views.
         presenter = new SelfSoothingPresenter(this, getActivity());
+        isShow = true;
         swipeToRefresh();
         showWelcome();
         return view;
@@ -146,7 +147,7 @@ public class SelfSoothingFragment extends Fragment implements SelfSoothingContra
     @Override
     public void onResume() {
         super.onResume();
-        // Data loads only on the first resume. Returning from another screen keeps the current
+        // Data loads only on the first resume of each created view. Returning from another screen keeps the current
         // lists, and a pull to refresh goes through the presenter instead.
         if (isShow) {
             presenter.sendNetworkRequest();
