@@ -298,7 +298,7 @@ public class TherapistProfilePresenterV2 implements TherapistProfileV2.Presenter
     }
 
     private void nextListScreen(String type) {
-        if (Utilities.isNotNull(therapistProfile)) {
+        if (Utilities.isNotNull(therapistProfile) && Utilities.isNotNull(therapistProfile.getTherapist())) {
             // Sets the detail type on the same therapist object that is passed on. The list
             // activity then knows whether to show issues or treatments.
             therapistProfile.getTherapist().setDetailType(type);
