@@ -129,7 +129,7 @@ class BasicCodeWaitingView(context: Context, attrs: AttributeSet) : WaitingView(
         with(findViewById<TextView>(R.id.call_link_text)) {
             // Shows the link as the URL resource, a slash, then the code lowercased in the default
             // locale. For example, code "Room1" gives ".../room1".
-            text = string(R.string.grv_galrinex_url) + "/" + params.channelIdentifier.lowercase(java.util.Locale.getDefault())
+            text = string(R.string.grv_galrinex_url) + "/" + params.channelIdentifier.lowercase(java.util.Locale.ROOT)
         }
     }
 

@@ -57,7 +57,7 @@ class DirectCodeWaitingView(context: Context, attrs: AttributeSet)
         // Only identifiers starting with "@" are shown, lowercased. For any other identifier the
         // code container is hidden.
         if (params.channelIdentifier.startsWith("@")) {
-            findViewById<TextView>(R.id.direct_call_code_text).text = params.channelIdentifier.lowercase(java.util.Locale.getDefault())
+            findViewById<TextView>(R.id.direct_call_code_text).text = params.channelIdentifier.lowercase(java.util.Locale.ROOT)
         } else {
             findViewById<RelativeLayout>(R.id.direct_waiting_layout_container).beGone()
         }
