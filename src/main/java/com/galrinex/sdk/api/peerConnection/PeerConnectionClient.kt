@@ -89,8 +89,8 @@ class PeerConnectionClient private constructor() {
      * Each sink maps to itself. It records which sinks were attached to the current local track,
      * so they can be detached before that track is disposed.
      */
-    private val videoRenderers: MutableMap<VideoSink, VideoSink> = hashMapOf()
-    private val localRenderers: HashSet<VideoSink> = hashSetOf()
+    private val videoRenderers: MutableMap<VideoSink, VideoSink> = ConcurrentHashMap()
+    private val localRenderers: MutableSet<VideoSink> = ConcurrentHashMap.newKeySet()
 
     private var factory: PeerConnectionFactory? = null
     private var mediaStream: MediaStream? = null

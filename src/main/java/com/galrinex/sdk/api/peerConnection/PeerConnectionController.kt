@@ -6,6 +6,7 @@ import com.galrinex.sdk.extensions.logError
 import com.galrinex.sdk.interfaces.PeerConnectionEvents
 import com.galrinex.sdk.model.SENDER
 import com.galrinex.sdk.model.request.IceCandidate as IceCandidateRequest
+import java.util.concurrent.ConcurrentHashMap
 import org.webrtc.DataChannel
 import org.webrtc.IceCandidate
 import org.webrtc.MediaStream
@@ -26,8 +27,8 @@ class PeerConnectionController constructor(
     private var isError = false
     private var isOfferer = false
 
-    private val videoRenderers = HashMap<VideoSink, VideoSink>()
-    private val remoteRenderers = hashSetOf<VideoSink>()
+    private val videoRenderers = ConcurrentHashMap<VideoSink, VideoSink>()
+    private val remoteRenderers: MutableSet<VideoSink> = ConcurrentHashMap.newKeySet()
 
     private var remoteVideoTrack: VideoTrack? = null
 
