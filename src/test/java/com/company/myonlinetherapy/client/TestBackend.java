@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -127,6 +129,13 @@ public class TestBackend {
     /** Points the app at an address where nothing listens, as when the backend can't be reached. */
     public static void unreachable() throws IOException {
         System.setProperty("backend", closedAddress());
+    }
+
+    /** Takes the device's network away for the rest of the test. */
+    public static void offline() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
     }
 
     /** host:port of this machine where nothing listens. */

@@ -2,6 +2,7 @@ package com.company.myonlinetherapy.client.chatbot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -108,6 +110,17 @@ public class MatchingChatTest extends TestBackend {
         Activity wait = Robolectric.buildActivity(ProcessingActivity.class, processing).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
         assertEquals(MatchingTherapistActivity.class.getName(), shadowOf(wait).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheProcessingScreenOpensNothingLater() {
+        ActivityController<ProcessingActivity> processing = Robolectric.buildActivity(ProcessingActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        processing.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
+
+        assertNull(shadowOf(processing.get()).getNextStartedActivity());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -109,6 +110,21 @@ public class ResetPasswordTest extends TestBackend {
         TestBackend.nextStarted(signIn(signInScreen, "Newpass123"));
         assertEquals(backend.account("renew@example.com").token, SharedPreference.getInstance(RuntimeEnvironment.getApplication()).getAuth());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void offlineTheNewPasswordScreenStaysUsable() {
+        backend.addAccount("offline.reset@example.com", "Secret123", "Off", "Line");
+        TestBackend.nextStarted(requestReset("offline.reset@example.com"));
+        NewPasswordActivity screen = openMailedLink("offline.reset@example.com");
+        TestBackend.offline();
+
+        choose(screen, "Newpass123", "Newpass123");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, screen.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(0, screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        assertEquals("Secret123", backend.account("offline.reset@example.com").password);
     }
 
     @Test

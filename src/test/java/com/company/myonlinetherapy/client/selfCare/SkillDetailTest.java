@@ -59,6 +59,9 @@ public class SkillDetailTest extends TestBackend {
 
         VideoPlayerActivity player = play(detail);
         player.onPlayerStateChanged(true, Player.STATE_READY);
+        player.onPlayerStateChanged(false, Player.STATE_READY);
+        idleUntil(() -> player.findViewById(R.id.viewStartCard).isShown());
+        player.onPlayerStateChanged(true, Player.STATE_READY);
         player.onPlayerStateChanged(true, Player.STATE_ENDED);
         idleUntil(() -> player.findViewById(R.id.viewCompleteCard).isShown());
         assertTrue(player.findViewById(R.id.frameStars).isShown());

@@ -53,7 +53,7 @@ public class SignInTest extends TestBackend {
 
     @Test
     public void aPendingAccountSignsInToTheAssessmentChat() {
-        BackendServer.Account account = backend.addAccount("pending@example.com", "Secret123", "Pat", "End");
+        BackendServer.Account account = backend.addAccount("pending@example.com", "Secret123 ", "Pat", "End");
         account.requireConsent = false;
         account.showPostTriage = false;
         SocialLoginActivity welcome = TestBackend.welcome();
@@ -61,7 +61,7 @@ public class SignInTest extends TestBackend {
         welcome.findViewById(R.id.btnEmailSignUp).performClick();
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, TestBackend.nextStarted(welcome)).setup().get();
 
-        Intent next = TestBackend.nextStarted(signInWith(signIn, "Secret123"));
+        Intent next = TestBackend.nextStarted(signInWith(signIn, "Secret123 "));
 
         assertEquals(ChatBaseActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(signIn.isFinishing());

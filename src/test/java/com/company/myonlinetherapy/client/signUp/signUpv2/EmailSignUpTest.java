@@ -77,12 +77,12 @@ public class EmailSignUpTest extends TestBackend {
 
     @Test
     public void theMailedCodeCreatesTheAccount() {
-        VerifyEmailActivity verify = verifyEmail("new.ann@example.com");
+        VerifyEmailActivity verify = verifyEmail("new+ann@example.com");
 
-        Intent next = TestBackend.nextStarted(enterCode(verify, mailedCode("new.ann@example.com")));
+        Intent next = TestBackend.nextStarted(enterCode(verify, mailedCode("new+ann@example.com")));
 
         assertEquals(SignUpNotificationActivity.class.getName(), next.getComponent().getClassName());
-        BackendServer.Account account = backend.account("new.ann@example.com");
+        BackendServer.Account account = backend.account("new+ann@example.com");
         assertEquals("Secret123", account.password);
         assertEquals("Ann", account.firstName);
         assertEquals(account.token, SharedPreference.getInstance(RuntimeEnvironment.getApplication()).getAuth());
