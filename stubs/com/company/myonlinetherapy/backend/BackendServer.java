@@ -3,7 +3,7 @@
  * had here. A small HTTP server on 127.0.0.1 built on the JDK's com.sun.net.httpserver, holding its
  * state in memory: every reply is computed from that state and the request. What a real server
  * would simply hold (therapists, session types) is seeded from seed.json beside this file. It
- * serves the endpoints of the jobs that are in the app so far; MyApplication points the app's HTTP
+ * serves the endpoints that the app calls; MyApplication points the app's HTTP
  * client at it when the system property "backend" holds its address.
  */
 package com.company.myonlinetherapy.backend;

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher sends a new user to the welcome screen and a stored user on. */
+/** The launcher sends a new user to the welcome screen and a stored user on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends TestBackend {
 

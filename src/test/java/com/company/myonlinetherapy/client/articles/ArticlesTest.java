@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J80, J81: videos and articles from the Therapy tab's "View all", page by page, and one article. */
+/** Videos and articles from the Therapy tab's "View all", page by page, and one article. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesTest extends TestBackend {
 

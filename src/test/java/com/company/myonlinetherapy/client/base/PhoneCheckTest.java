@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J37: a booking that needs a phone number checks one with a texted code before the review. */
+/** A booking that needs a phone number checks one with a texted code before the review. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneCheckTest extends TestBackend {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35, J36: choosing the session type and length, then a free time, for a connected therapist. */
+/** Choosing the session type and length, then a free time, for a connected therapist. */
 @RunWith(RobolectricTestRunner.class)
 public class BookSessionTest extends TestBackend {
 

@@ -28,7 +28,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.Date;
 import java.util.Locale;
 
-/** J24: asking to move a session to another free time of the same therapist. */
+/** Asking to move a session to another free time of the same therapist. */
 @RunWith(RobolectricTestRunner.class)
 public class RescheduleSessionTest extends TestBackend {
 

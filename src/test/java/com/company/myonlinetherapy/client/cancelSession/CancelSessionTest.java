@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 
-/** J23: cancelling a session from its row's menu. */
+/** Cancelling a session from its row's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelSessionTest extends TestBackend {
 

@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** J14, J15: the matching chat, from its first question to processing or the under-13 help. */
+/** The matching chat, from its first question to processing or the under-13 help. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchingChatTest extends TestBackend {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 
-/** J17: the dashboard's tabs, the screens that it puts over them, self-care's way in, and the "selfCare" extra. */
+/** The dashboard's tabs, the screens that it puts over them, self-care's way in, and the "selfCare" extra. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTabsTest extends TestBackend {
 

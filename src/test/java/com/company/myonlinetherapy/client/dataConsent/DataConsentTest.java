@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: the mandatory and the optional consent of a client whose terms have changed. */
+/** The mandatory and the optional consent of a client whose terms have changed. */
 @RunWith(RobolectricTestRunner.class)
 public class DataConsentTest extends TestBackend {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import com.karumi.dexter.DexterActivity;
 
-/** J20: the emergency card of a client who stopped onboarding calls a number or opens a site. */
+/** The emergency card of a client who stopped onboarding calls a number or opens a site. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyResourceTest extends TestBackend {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J65: pushes become notifications that open the chat, the dashboard or, signed out, the start. */
+/** Pushes become notifications that open the chat, the dashboard or, signed out, the start. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest extends TestBackend {
 

@@ -28,7 +28,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-/** J64: a chat image from the therapist is viewed and saved once. */
+/** A chat image from the therapist is viewed and saved once. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewerTest extends TestBackend {
 

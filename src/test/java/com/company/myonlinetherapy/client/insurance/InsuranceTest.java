@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J46, J49, J50: the account's insurer, its authorization codes and their history. */
+/** The account's insurer, its authorization codes and their history. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceTest extends TestBackend {
 

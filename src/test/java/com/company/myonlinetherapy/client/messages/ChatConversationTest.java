@@ -37,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** J63: sending, editing and deleting in a chat, its older messages, and files from the therapist. */
+/** Sending, editing and deleting in a chat, its older messages, and files from the therapist. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatConversationTest extends TestBackend {
 

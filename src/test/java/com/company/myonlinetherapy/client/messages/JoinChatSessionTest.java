@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Instant;
 
-/** J27: a live chat session opens the conversation with its therapist shortly before it starts. */
+/** A live chat session opens the conversation with its therapist shortly before it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinChatSessionTest extends TestBackend {
 

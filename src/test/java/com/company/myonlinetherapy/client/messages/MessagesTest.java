@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** J61: the Messages tab lists the chats, opens one and leaves one. */
+/** The Messages tab lists the chats, opens one and leaves one. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends TestBackend {
 

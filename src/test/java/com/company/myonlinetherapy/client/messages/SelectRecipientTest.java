@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** J62: a new message goes to a connected therapist or to the support team, in the chat of the two. */
+/** A new message goes to a connected therapist or to the support team, in the chat of the two. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectRecipientTest extends TestBackend {
 

@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** J53, J54: the Account tab and signing out from it. */
+/** The Account tab and signing out from it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest extends TestBackend {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J38 to J41: paying for a booking: insurance, a therapy voucher, a promo code, a package. */
+/** Paying for a booking: insurance, a therapy voucher, a promo code, a package. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectPaymentMethodTest extends TestBackend {
 

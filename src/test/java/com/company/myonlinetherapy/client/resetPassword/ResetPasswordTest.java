@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9, J10: asking for a reset link from sign-in, and setting a new password from the mailed link. */
+/** Asking for a reset link from sign-in, and setting a new password from the mailed link. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest extends TestBackend {
 

@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J74 and J75: the check-in cards, a month's graph, taking a check-in and its results. */
+/** The check-in cards, a month's graph, taking a check-in and its results. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTest extends TestBackend {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J69 and J68 (a collection's heart): a collection's modules and skill lists, and saving it. */
+/** A collection's modules and skill lists, and saving it. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest extends TestBackend {
 

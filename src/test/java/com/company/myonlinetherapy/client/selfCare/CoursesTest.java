@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J72 and J68 (a course's heart): the course lists by status, a course's modules, an exercise played and rated. */
+/** The course lists by status, a course's modules, an exercise played and rated, and a course's heart. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTest extends TestBackend {
 

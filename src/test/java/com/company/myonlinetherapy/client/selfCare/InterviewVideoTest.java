@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J79: the Therapy tab's interview videos open in the player; one taken down shows the server's message. */
+/** The Therapy tab's interview videos open in the player; one taken down shows the server's message. */
 @RunWith(RobolectricTestRunner.class)
 public class InterviewVideoTest extends TestBackend {
 

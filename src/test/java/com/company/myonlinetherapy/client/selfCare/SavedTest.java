@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J68 (a skill's heart) and J73: what is saved shows on the Saved tab and opens; nothing saved. */
+/** A skill's heart, and what is saved shows on the Saved tab and opens; nothing saved. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedTest extends TestBackend {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J76: self-care search by typed text and by chip, and a search that finds nothing. */
+/** Self-care search by typed text and by chip, and a search that finds nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends TestBackend {
 

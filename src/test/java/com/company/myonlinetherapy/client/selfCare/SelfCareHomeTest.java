@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J66 and J71: the Self-care home with its rows, the intro dismissed, the Therapy tab's row, immediate relief. */
+/** The Self-care home with its rows, the intro dismissed, the Therapy tab's row, immediate relief. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfCareHomeTest extends TestBackend {
 

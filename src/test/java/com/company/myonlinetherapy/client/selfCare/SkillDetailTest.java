@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J67 and J70: a suggested skill's detail, playing it to the end, rating it, a locked skill, its category. */
+/** A suggested skill's detail, playing it to the end, rating it, a locked skill, its category. */
 @RunWith(RobolectricTestRunner.class)
 public class SkillDetailTest extends TestBackend {
 

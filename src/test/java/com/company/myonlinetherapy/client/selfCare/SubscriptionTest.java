@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J77 and J78: the plans, which the store doesn't sell; a voucher; a store purchase restored at the start. */
+/** The plans, which the store doesn't sell; a voucher; a store purchase restored at the start. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest extends TestBackend {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 
-/** J21, J22, J25: the Sessions tab's pages, its filters, and sharing a session's link. */
+/** The Sessions tab's pages, its filters, and sharing a session's link. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionsTabTest extends TestBackend {
 

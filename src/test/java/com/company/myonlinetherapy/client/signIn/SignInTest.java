@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.Consumer;
 
-/** J4: signing in with email and password, and the screen that the account's state leads to. */
+/** Signing in with email and password, and the screen that the account's state leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends TestBackend {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: signing up and in with a Google or Facebook account from the welcome screen. */
+/** Signing up and in with a Google or Facebook account from the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialSignUpTest extends TestBackend {
 

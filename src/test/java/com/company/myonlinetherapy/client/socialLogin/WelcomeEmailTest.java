@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2: the welcome screen checks the typed email against the backend and opens the next step. */
+/** The welcome screen checks the typed email against the backend and opens the next step. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeEmailTest extends TestBackend {
 

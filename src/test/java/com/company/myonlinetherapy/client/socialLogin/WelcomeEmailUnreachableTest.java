@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2's error path: with no reply the welcome screen gives its controls back and stays. */
+/** The welcome email check's error path: with no reply the welcome screen gives its controls back and stays. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeEmailUnreachableTest {
 

@@ -33,7 +33,7 @@ import java.time.temporal.TemporalAdjusters;
 import java.util.Date;
 import java.util.List;
 
-/** J33: a matched therapist's profile opened from the Therapy tab, its details, availability and booking. */
+/** A matched therapist's profile opened from the Therapy tab, its details, availability and booking. */
 @RunWith(RobolectricTestRunner.class)
 public class TherapistProfileTest extends TestBackend {
 

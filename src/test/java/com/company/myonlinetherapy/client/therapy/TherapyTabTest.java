@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18: the Therapy tab in each onboarding state, booking from a matched therapist, disconnecting. */
+/** The Therapy tab in each onboarding state, booking from a matched therapist, disconnecting. */
 @RunWith(RobolectricTestRunner.class)
 public class TherapyTabTest extends TestBackend {
 

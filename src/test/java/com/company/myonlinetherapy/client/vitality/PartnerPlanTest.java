@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J47, J48: a partner's membership checked when booking, and the plan's insurance details. */
+/** A partner's membership checked when booking, and the plan's insurance details. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerPlanTest extends TestBackend {
 

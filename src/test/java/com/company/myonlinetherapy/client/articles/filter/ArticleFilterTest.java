@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J82: filtering the articles by treatment and symptom. */
+/** Filtering the articles by treatment and symptom. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleFilterTest extends TestBackend {
 

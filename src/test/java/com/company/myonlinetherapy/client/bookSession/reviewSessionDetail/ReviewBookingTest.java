@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Instant;
 
-/** J42: reviewing and booking a session paid by insurance, then adding it to the calendar. */
+/** Reviewing and booking a session paid by insurance, then adding it to the calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewBookingTest extends TestBackend {
 

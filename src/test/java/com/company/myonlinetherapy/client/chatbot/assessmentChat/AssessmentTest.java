@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 
-/** J16: the assessment that the Therapy tab asks for before the first session. */
+/** The assessment that the Therapy tab asks for before the first session. */
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentTest extends TestBackend {
 

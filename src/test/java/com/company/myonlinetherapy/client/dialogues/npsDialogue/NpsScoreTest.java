@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.time.Instant;
 
-/** J19: after a video session is left, the Therapy tab asks how likely the client is to recommend us. */
+/** After a video session is left, the Therapy tab asks how likely the client is to recommend us. */
 @RunWith(RobolectricTestRunner.class)
 public class NpsScoreTest extends TestBackend {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J58: support is called from Help & Support, and Information opens its pages in the app. */
+/** Support is called from Help & Support, and Information opens its pages in the app. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndInformationTest extends TestBackend {
 

@@ -32,7 +32,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-/** J55, J56: the client's name, email, password, phone and photo, changed from "Your details". */
+/** The client's name, email, password, phone and photo, changed from "Your details". */
 @RunWith(RobolectricTestRunner.class)
 public class EditAccountTest extends TestBackend {
 

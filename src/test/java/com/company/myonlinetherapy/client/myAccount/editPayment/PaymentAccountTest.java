@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 
-/** J44, J45, J51, J52: the card, the preferred way to pay and the billing history of the account. */
+/** The card, the preferred way to pay and the billing history of the account. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentAccountTest extends TestBackend {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J57: the notification switches are saved and shown again. */
+/** The notification switches are saved and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest extends TestBackend {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J59, J60: packages held are cancelled, and the self-care subscription is ended. */
+/** Packages held are cancelled, and the self-care subscription is ended. */
 @RunWith(RobolectricTestRunner.class)
 public class PackagesTest extends TestBackend {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28, J29: the matches screen after the chat, its articles, and how the matches were chosen. */
+/** The matches screen after the chat, its articles, and how the matches were chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchingTherapistTest extends TestBackend {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: the ways to start after sign-up, from a client whose app starts on them. */
+/** The ways to start after sign-up, from a client whose app starts on them. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineAssessmentTest extends TestBackend {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5, J6, J7: signing up with an email: details, the mailed code, then notification choices. */
+/** Signing up with an email: details, the mailed code, then notification choices. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailSignUpTest extends TestBackend {
 

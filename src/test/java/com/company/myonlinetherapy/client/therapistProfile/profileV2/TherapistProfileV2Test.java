@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 
-/** J30: the profile of a matched therapist, opened from the matches screen. */
+/** The profile of a matched therapist, opened from the matches screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TherapistProfileV2Test extends TestBackend {
 
