@@ -407,7 +407,7 @@ public class BookSessionActivity extends AppCompatActivity implements BookSessio
                 segment.setTextTypeface(Font.galaMedium(this));
                 segment.setText(sessions.getSessions().get(i).getFormattedDurationForTabs());
             } else {
-                segment.setPadding(0,Utilities.pxToDp(this,18),0,0);
+                segment.setPadding(0,Utilities.dpToPxTruncated(this,18),0,0);
             }
 
             // For an unsupported service every segment is greyed out, has no selected background,

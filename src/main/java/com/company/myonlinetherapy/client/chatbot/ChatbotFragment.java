@@ -830,7 +830,7 @@ public class ChatbotFragment extends Fragment implements LocalMessageCallback {
         });
 
         dialog.show();
-        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, Utilities.pxToDp(getActivity(), 334f));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, Utilities.dpToPxTruncated(getActivity(), 334f));
     }
 
     /**

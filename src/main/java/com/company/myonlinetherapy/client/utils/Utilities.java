@@ -265,10 +265,10 @@ public class Utilities {
 
     public static void setButtonStyle(Activity activity, Button btnWelcome, String radius, String btnHeight, int color) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) btnWelcome.getLayoutParams();
-        // pxToDp treats the number as dp and returns pixels: "45" at density 2.75 gives 123.75,
+        // The height is read as dp and turned into pixels: "45" at density 2.75 gives 123.75,
         // truncated to 123. The cast requires a LinearLayout parent; FrameLayout parents go
         // through setButtonStyleFrame.
-        layoutParams.height = pxToDp(activity, Float.parseFloat(btnHeight));
+        layoutParams.height = dpToPxTruncated(activity, Float.parseFloat(btnHeight));
         btnWelcome.setLayoutParams(layoutParams);
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(GradientDrawable.RECTANGLE);
@@ -282,7 +282,7 @@ public class Utilities {
 
     public static void setButtonStyleFrame(Activity activity, Button btnWelcome, String radius, String btnHeight, int color) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) btnWelcome.getLayoutParams();
-        layoutParams.height = pxToDp(activity, Float.parseFloat(btnHeight));
+        layoutParams.height = dpToPxTruncated(activity, Float.parseFloat(btnHeight));
         btnWelcome.setLayoutParams(layoutParams);
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(GradientDrawable.RECTANGLE);
@@ -312,22 +312,20 @@ public class Utilities {
      * Applies the dp scale and truncates, while dpToPx rounds: 3 at density 2.625 gives 7.875,
      * returned here as 7.
      */
-    public static int pxToDp(Context context, float pixel) {
-        float size = pixel;
+    public static int dpToPxTruncated(Context context, float dp) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, metrics);
-        return (int) dp;
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
+        return (int) px;
     }
 
     /**
      * Rounded to the nearest pixel, so 3 at density 2.625 gives 7.875, returned as 8.
      */
     public static int dpToPx(Context context, int value) {
-        int size = value;
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, metrics);
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, metrics);
         return Math.round(px);
     }
 

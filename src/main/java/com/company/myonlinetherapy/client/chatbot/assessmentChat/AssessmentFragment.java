@@ -703,7 +703,7 @@ public class AssessmentFragment extends Fragment implements LocalMessageCallback
 
         dialog.show();
         // The layout is applied after show().
-        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, Utilities.pxToDp(getActivity(), 334.0F));
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, Utilities.dpToPxTruncated(getActivity(), 334.0F));
     }
 
     /*
