@@ -308,21 +308,21 @@ public class NetworkRequest {
         .setCallback(
             new FutureCallback<Response<Message>>() {
               @Override
-              public void onCompleted(Exception e, Response<Message> Arrgresponse) {
+              public void onCompleted(Exception e, Response<Message> response) {
                 // The UI reset runs before the response is examined, so the spinner stops even
                 // when nothing came back.
                 progressBar.setVisibility(View.GONE);
                 button.setText(buttonText);
                 Utilities.enableBgView(context);
-                if (Arrgresponse != null) {
-                  if (Arrgresponse.getHeaders().code() == 200
-                      || Arrgresponse.getHeaders().code() == 201) {
+                if (response != null) {
+                  if (response.getHeaders().code() == 200
+                      || response.getHeaders().code() == 201) {
                     LocalMessageManager.getInstance()
-                        .send(broadcastReceiverId, Arrgresponse.getResult());
+                        .send(broadcastReceiverId, response.getResult());
                   } else {
-                    if (Arrgresponse.getResult() != null) {
+                    if (response.getResult() != null) {
                       textView.setVisibility(View.VISIBLE);
-                      textView.setText(Arrgresponse.getResult().getMessage());
+                      textView.setText(response.getResult().getMessage());
                     }
                   }
                 }
@@ -417,20 +417,20 @@ public class NetworkRequest {
         .setCallback(
             new FutureCallback<Response<Message>>() {
               @Override
-              public void onCompleted(Exception e, Response<Message> Arrgresponse) {
+              public void onCompleted(Exception e, Response<Message> response) {
                 progressBar.setVisibility(View.GONE);
                 button.setText("Next");
                 Utilities.enableBgView(context);
-                if (Arrgresponse != null) {
-                  if (Arrgresponse.getHeaders().code() == 200
-                      || Arrgresponse.getHeaders().code() == 201) {
+                if (response != null) {
+                  if (response.getHeaders().code() == 200
+                      || response.getHeaders().code() == 201) {
                     LocalMessageManager.getInstance().send(4);
                   } else {
-                    if (Arrgresponse.getResult() != null) {
+                    if (response.getResult() != null) {
                       otpIncorrectCode.setVisibility(View.VISIBLE);
                       // The "" prefix means a body without a message shows the literal text
                       // "null".
-                      otpIncorrectCode.setText("" + Arrgresponse.getResult().getMessage());
+                      otpIncorrectCode.setText("" + response.getResult().getMessage());
                     }
                   }
                 }
@@ -2266,9 +2266,9 @@ public class NetworkRequest {
             new FutureCallback<Response<BookSessionModel>>() {
               @Override
               public void onCompleted(
-                  Exception exception, Response<BookSessionModel> Arrgresponse) {
-                if (Arrgresponse != null) {
-                  callback.onCompleted(Arrgresponse);
+                  Exception exception, Response<BookSessionModel> response) {
+                if (response != null) {
+                  callback.onCompleted(response);
 
                 } else {
                   callback.onCompleted(null);
@@ -2380,9 +2380,9 @@ public class NetworkRequest {
         .setCallback(
             new FutureCallback<Response<Message>>() {
               @Override
-              public void onCompleted(Exception exception, Response<Message> Arrgresponse) {
-                if (Arrgresponse != null) {
-                  callback.onCompleted(Arrgresponse);
+              public void onCompleted(Exception exception, Response<Message> response) {
+                if (response != null) {
+                  callback.onCompleted(response);
 
                 } else {
                   callback.onCompleted(null);
@@ -2876,7 +2876,7 @@ public class NetworkRequest {
         .setCallback(
             new FutureCallback<Response<Message>>() {
               @Override
-              public void onCompleted(Exception exception, Response<Message> Arrgresponse) {
+              public void onCompleted(Exception exception, Response<Message> response) {
               }
             });
   }
