@@ -625,9 +625,9 @@ public class Utilities {
 
     public static boolean checkTimeDifference(String sessionDateTime, long hours) {
 
-        long hourDiff = hours * 60 * 60 * 1000;
+        long limitMillis = hours * 60 * 60 * 1000;
 
-        long diffInHours = 0;
+        long diffMillis = 0;
         Date sessionDate = null;
         Date currentDate = null;
 
@@ -638,13 +638,13 @@ public class Utilities {
             currentDate = sdf.parse(sdf.format(c.getTime()));
             sessionDate = sdf.parse(sessionDateTime);
             if (isNotNull(sessionDate)) {
-                diffInHours = sessionDate.getTime() - currentDate.getTime();
+                diffMillis = sessionDate.getTime() - currentDate.getTime();
             }
         } catch (ParseException ignored) {
 
         }
 
-        return diffInHours >= hourDiff;
+        return diffMillis >= limitMillis;
     }
 
     public static boolean isNotNull(Object o) {
@@ -654,8 +654,7 @@ public class Utilities {
     public static Date getDateFormat(String dateValue, String oldFormat) {
         SimpleDateFormat sdf = new SimpleDateFormat(oldFormat, Locale.US);
         try {
-            Date date = sdf.parse(dateValue);
-            return date;
+            return sdf.parse(dateValue);
         } catch (ParseException e) {
             // null means the string did not match the pattern; callers check before use.
             return null;
@@ -1271,12 +1270,12 @@ public class Utilities {
         Calendar calendar = Calendar.getInstance();
         long diffInHours = 0;
         try {
-            Date currentDate = format.parse(endDate);
-            Date date = format.parse(format.format(calendar.getTime()));
+            Date end = format.parse(endDate);
+            Date now = format.parse(format.format(calendar.getTime()));
             // Long division truncates toward zero. 90 minutes ahead gives 1, 90 minutes behind
             // gives -1, and anything within one hour either way gives 0. A parse failure also
             // returns 0.
-            diffInHours = (currentDate.getTime() - date.getTime())
+            diffInHours = (end.getTime() - now.getTime())
                     / (60 * 60 * 1000);
         } catch (Exception ignored) {
 
