@@ -285,7 +285,7 @@ public class ChatbotFragment extends Fragment implements LocalMessageCallback {
                 public void run() {
                     send();
                 }
-            }, getStringLength(chatQuestions.get(count-1).getQuestion()));
+            }, getReadingDelayMillis(chatQuestions.get(count-1).getQuestion()));
     }
 
     private void addQuestion() {
@@ -1111,10 +1111,10 @@ public class ChatbotFragment extends Fragment implements LocalMessageCallback {
     }
 
     // Delay in milliseconds: one second per four words of the text
-    private long getStringLength(String string) {
-        long lengthInSeconds = string.split("\\s+").length/4;
-        lengthInSeconds = lengthInSeconds * 1000;
-        return lengthInSeconds;
+    private long getReadingDelayMillis(String string) {
+        long delayMillis = string.split("\\s+").length/4;
+        delayMillis = delayMillis * 1000;
+        return delayMillis;
     }
 
 }
