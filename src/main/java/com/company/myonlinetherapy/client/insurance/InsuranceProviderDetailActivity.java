@@ -660,30 +660,29 @@ public class InsuranceProviderDetailActivity extends AppCompatActivity implement
      * returns null for data it cannot decode.
      */
     public static BitmapDrawable drawableFromUrl(String url) throws IOException {
-        Bitmap x;
+        Bitmap bitmap;
 
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             connection.connect();
             InputStream input = connection.getInputStream();
             try {
-                x = BitmapFactory.decodeStream(input);
+                bitmap = BitmapFactory.decodeStream(input);
             } finally {
                 input.close();
             }
         } finally {
             connection.disconnect();
         }
-        return new BitmapDrawable(x);
+        return new BitmapDrawable(bitmap);
     }
 
-    private Drawable testing() {
+    private Drawable loadBannerDrawable() {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         try {
             URL url = new URL("http://files.example/api/v1/file/banner/IHMOcSHU7yoTVOkwYi1bOOz8shrXXrJhayCPFO17.jpeg");
-            Drawable d = new BitmapDrawable(getResources(), BitmapFactory.decodeStream((InputStream) url.getContent()));
-            return d;
+            return new BitmapDrawable(getResources(), BitmapFactory.decodeStream((InputStream) url.getContent()));
         } catch (IOException e) {
             return null;
         }
