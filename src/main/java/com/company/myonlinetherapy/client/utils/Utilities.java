@@ -490,8 +490,8 @@ public class Utilities {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static String getFormatDate(Date date, String oldFormat) {
-        DateFormat dateFormat = new SimpleDateFormat(oldFormat, Locale.US);
+    public static String getFormatDate(Date date, String format) {
+        DateFormat dateFormat = new SimpleDateFormat(format, Locale.US);
         return dateFormat.format(date);
     }
 
@@ -848,10 +848,10 @@ public class Utilities {
         frameLayout.setLayoutParams(marginParams);
     }
 
-    public static void setViewLayoutMargin(View frameLayout, int left, int top, int right, int bottom) {
-        ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) frameLayout.getLayoutParams();
+    public static void setViewLayoutMargin(View view, int left, int top, int right, int bottom) {
+        ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         marginParams.setMargins(left, top, right, bottom);
-        frameLayout.setLayoutParams(marginParams);
+        view.setLayoutParams(marginParams);
     }
 
     public static void setCardViewLayoutMargin(Activity activity, CardView cardView, int left, int top, int right, int bottom) {
@@ -888,12 +888,12 @@ public class Utilities {
                 .check();
     }
 
-    public static void switchToGmail(Activity activity, String mail, String s) {
+    public static void switchToGmail(Activity activity, String mail, String subject) {
         String[] TO = {mail};
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
         emailIntent.setData(Uri.parse(activity.getString(R.string.mail_to)));
         emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
-        emailIntent.putExtra(Intent.EXTRA_SUBJECT, s);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         if (emailIntent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(emailIntent);
         }
@@ -1317,22 +1317,22 @@ public class Utilities {
     public static Boolean checkEndTimeMinutes(String startTime, int minutes) {
         long diffInMinutes = 0;
         Date endTime = null;
-        Date initialTime = null;
+        Date now = null;
 
         Calendar c = Calendar.getInstance();
-        Calendar c1 = Calendar.getInstance();
+        Calendar endCalendar = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
         try {
             // The end is start plus minutes. The result is true only once now is strictly later,
             // so at the exact end second it is still false. A parse failure returns false.
-            c1.setTime(sdf.parse(startTime));
-            c1.add(Calendar.MINUTE, minutes);
-            endTime = sdf.parse(sdf.format(c1.getTime()));
+            endCalendar.setTime(sdf.parse(startTime));
+            endCalendar.add(Calendar.MINUTE, minutes);
+            endTime = sdf.parse(sdf.format(endCalendar.getTime()));
 
-            initialTime = sdf.parse(sdf.format(c.getTime()));
+            now = sdf.parse(sdf.format(c.getTime()));
 
-            if (initialTime.getTime() > endTime.getTime()) {
+            if (now.getTime() > endTime.getTime()) {
                 return true;
             } else {
                 return false;
@@ -1828,14 +1828,14 @@ public class Utilities {
         activity.startActivity(intent);
     }
 
-    public static String capitalizeString(String customCharge) {
+    public static String capitalizeString(String text) {
         try {
             // "abc" gives "Abc". An empty string makes substring throw, which is caught, so ""
             // comes back unchanged.
-            return customCharge.substring(0, 1).toUpperCase() + customCharge.substring(1);
+            return text.substring(0, 1).toUpperCase() + text.substring(1);
         } catch (Exception ignored) {
         }
-        return customCharge;
+        return text;
     }
 
     public static String getCountryName(String countryCode) {
