@@ -59,7 +59,7 @@ public class SelectRecipientAdapter extends RecyclerView.Adapter<SelectRecipient
             @Override
             public void onClick(View view) {
                 // 54: recipient selected, handled by SelectRecipientActivity
-                LocalMessageManager.getInstance().send(54, (Object) connectedTh.get(position));
+                LocalMessageManager.getInstance().send(54, connectedTh.get(position));
             }
         });
 

@@ -32,7 +32,6 @@ import eu.inloop.localmessagemanager.LocalMessage;
 import eu.inloop.localmessagemanager.LocalMessageCallback;
 import eu.inloop.localmessagemanager.LocalMessageManager;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -218,9 +217,7 @@ public class ProfileDetailFragment extends Fragment implements LocalMessageCallb
     }
 
     private List<String> spiltStringIntoArray(String input) {
-        List<String> stringArray = new ArrayList<>();
-        stringArray = Arrays.asList(input.split(","));
-        return stringArray;
+        return Arrays.asList(input.split(","));
     }
 
     private void setFonts() {

@@ -1681,7 +1681,6 @@ public class Utilities {
         display.getMetrics(outMetrics);
 
         float density = activity.getResources().getDisplayMetrics().density;
-        int heightPixels = outMetrics.heightPixels;
         // Pixels divided by density: 1080 px at density 2.625 gives about 411.4 dp.
         float widthDp = outMetrics.widthPixels / density;
         return widthDp;

@@ -39,7 +39,6 @@ import eu.inloop.localmessagemanager.LocalMessage;
 import eu.inloop.localmessagemanager.LocalMessageCallback;
 import eu.inloop.localmessagemanager.LocalMessageManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -188,7 +187,7 @@ public class QuestionPageBaseActivity extends AppCompatActivity implements Local
         for (int i = 0; i < questionsData.getCheckInQuestions().size(); i++) {
             QuestionPageFragment questionPageFragment = new QuestionPageFragment();
             Bundle args = new Bundle();
-            args.putSerializable("questions", (Serializable) questionsData.getCheckInQuestions().get(i));
+            args.putSerializable("questions", questionsData.getCheckInQuestions().get(i));
             args.putSerializable("color", checkIn.getColor());
             questionPageFragment.setArguments(args);
             viewPagerAdapter.addFrag(questionPageFragment, "Questions");
