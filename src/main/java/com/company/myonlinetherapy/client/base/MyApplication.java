@@ -10,6 +10,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.apptentive.android.sdk.Apptentive;
 import com.apptentive.android.sdk.ApptentiveConfiguration;
 import com.company.myonlinetherapy.client.R;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -66,26 +67,26 @@ public class MyApplication extends Application {
                     Utilities.sourceEvents(getApplicationContext(), map);
                 } else {
                     LocalMessageManager.getInstance()
-                            .send(109);
+                            .send(Constants.MOVE_NEXT_SCREEN);
                 }
             }
 
             @Override
             public void onConversionDataFail(String s) {
                 LocalMessageManager.getInstance()
-                        .send(109);
+                        .send(Constants.MOVE_NEXT_SCREEN);
             }
 
             @Override
             public void onAppOpenAttribution(Map<String, String> map) {
                 LocalMessageManager.getInstance()
-                        .send(109);
+                        .send(Constants.MOVE_NEXT_SCREEN);
             }
 
             @Override
             public void onAttributionFailure(String s) {
                 LocalMessageManager.getInstance()
-                        .send(109);
+                        .send(Constants.MOVE_NEXT_SCREEN);
             }
         };
 

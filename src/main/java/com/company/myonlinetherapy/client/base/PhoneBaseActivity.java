@@ -12,6 +12,7 @@ import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.model.account.PaymentDetail;
 import com.company.myonlinetherapy.client.signUp.signFragments.PhoneCodeConfirmationFragment;
 import com.company.myonlinetherapy.client.signUp.signFragments.PhoneFragment;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 
 import eu.inloop.localmessagemanager.LocalMessage;
@@ -72,7 +73,7 @@ public class PhoneBaseActivity extends AppCompatActivity implements LocalMessage
     public void handleMessage(LocalMessage localMessage) {
         // The code fragment goes on top and onto the back stack, so Back returns to the phone
         // entry screen.
-        if (localMessage.getId() == 115) {
+        if (localMessage.getId() == Constants.SHOW_PHONE_CODE) {
             PhoneCodeConfirmationFragment codeFragment = new PhoneCodeConfirmationFragment();
             codeFragment.setArguments(bundle);
             getSupportFragmentManager()

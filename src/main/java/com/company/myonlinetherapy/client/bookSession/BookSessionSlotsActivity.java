@@ -37,6 +37,7 @@ import com.company.myonlinetherapy.client.model.upcomingSessionModel.UpcomingRes
 import com.company.myonlinetherapy.client.myAccount.contactUs.contactSupport.ContactSupportActivity;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.paymentMethod.SelectPaymentMethodActivity;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.company.myonlinetherapy.client.vitality.AddVitalityActivity;
 import com.company.myonlinetherapy.client.widgets.chipCloud.ChipCloud;
@@ -547,7 +548,7 @@ public class BookSessionSlotsActivity extends AppCompatActivity implements Local
     public void handleMessage(LocalMessage message) {
         // Message 24 carries the SessionSlots loaded for the requested day. Both the booking and
         // the reschedule flows wait for it before showing any content.
-        if (message.getId() == 24) {
+        if (message.getId() == Constants.GET_SLOTS_RESPONSE) {
             showView();
             sessionSlots = (SessionSlots) message.getObject();
             if (Utilities.isNotNull(sessionSlots)) {
@@ -579,15 +580,15 @@ public class BookSessionSlotsActivity extends AppCompatActivity implements Local
 
             }
 
-        } else if (message.getId() == 46) {
+        } else if (message.getId() == Constants.RESCHEDULE_SESSION_BROADCAST) {
             addEvents();
-            LocalMessageManager.getInstance().send(66);
+            LocalMessageManager.getInstance().send(Constants.REFRESH_THERAPY_SESSION_BROADCAST);
             startActivity(new Intent(this, CancelSessionActivity.class).putExtra("successText", getString(R.string.reschedulingSuccess)));
             overridePendingTransition(R.anim.right_in, R.anim.left_out);
             finish();
-        } else if (message.getId() == 21) {
+        } else if (message.getId() == Constants.CLOSE_PREVIOUS_SCREENS) {
             finish();
-        } else if (message.getId() == 116) {
+        } else if (message.getId() == Constants.UPDATE_PHONE_REQUIRED) {
             if (Utilities.isNotNull(sessionType))
                 sessionType.getSessionModel().setPhoneRequired(false);
         }

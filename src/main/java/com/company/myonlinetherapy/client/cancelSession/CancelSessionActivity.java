@@ -19,6 +19,7 @@ import com.company.myonlinetherapy.client.model.Message;
 import com.company.myonlinetherapy.client.model.therapist.MatchedTherapist;
 import com.company.myonlinetherapy.client.model.upcomingSessionModel.UpcomingResponse;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.jaychang.st.OnTextClickListener;
 import com.jaychang.st.Range;
@@ -183,10 +184,10 @@ public class CancelSessionActivity extends AppCompatActivity implements LocalMes
     public void handleMessage(LocalMessage message) {
         // Only message id 47 is handled. It updates the event values, sends message 66, and shows
         // the success text when a message body came with it.
-        if (message.getId() == 47) {
+        if (message.getId() == Constants.CANCEL_SESSION_BROADCAST) {
             Message object = (Message) message.getObject();
             addEvents();
-            LocalMessageManager.getInstance().send(66);
+            LocalMessageManager.getInstance().send(Constants.REFRESH_THERAPY_SESSION_BROADCAST);
             if (Utilities.isNotNull(object))
                 successResponse(object.getMessage());
         }

@@ -35,6 +35,7 @@ import com.company.myonlinetherapy.client.model.cardModel.ScaCardModel;
 import com.company.myonlinetherapy.client.model.paymentModel.PaymentTypeModel;
 import com.company.myonlinetherapy.client.model.userDetail.Data;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.InputTextWatcher;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
@@ -549,13 +550,13 @@ public class AddCardActivity extends AppCompatActivity implements LocalMessageCa
     @Override
     public void handleMessage(@NonNull LocalMessage localMessage) {
         // Only message 29 is handled; its object is cast to AddCard.
-        if (29 == localMessage.getId()) {
+        if (Constants.ACCOUNT_STRIPE_BROADCAST == localMessage.getId()) {
             AddCard addCard = (AddCard) localMessage.getObject();
             Utilities.faceBookEvents(getApplicationContext(), "cardAdded");
             Utilities.appsFlyer(this, "payment_added_credit_card");
             // Message 130 goes out before the screen closes, whichever branch previousScreen
             // takes.
-            LocalMessageManager.getInstance().send(130);
+            LocalMessageManager.getInstance().send(Constants.CLOSE_EDIT_CARD);
             previousScreen(addCard);
         }
     }
@@ -576,9 +577,9 @@ public class AddCardActivity extends AppCompatActivity implements LocalMessageCa
             model.setCard(addCard.getScaCard().getCard());
             model.setCustomer(addCard.getScaCard().getCustomer());
             data.setScaCard(model);
-            LocalMessageManager.getInstance().send(73, data);
+            LocalMessageManager.getInstance().send(Constants.CARD_EDIT_PAYMENT_UPDATED, data);
         } else {
-            LocalMessageManager.getInstance().send(27);
+            LocalMessageManager.getInstance().send(Constants.UPDATE_PAYMENT_METHOD);
         }
         onBackPressed();
     }

@@ -23,6 +23,7 @@ import com.company.myonlinetherapy.client.model.cardModel.AddCard;
 import com.company.myonlinetherapy.client.model.cardModel.ScaCardModel;
 import com.company.myonlinetherapy.client.model.userDetail.Data;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.InputTextWatcher;
 import com.company.myonlinetherapy.client.utils.Utilities;
 
@@ -204,12 +205,12 @@ public class EditCardActivity extends AppCompatActivity implements LocalMessageC
     public void handleMessage(LocalMessage localMessage) {
         // Id 30 carries an AddCard after an update, 31 follows a delete, and 130 closes without
         // notifying anyone.
-        if (localMessage.getId() == 30) {
+        if (localMessage.getId() == Constants.UPDATE_CARD_BROADCAST) {
             AddCard add=(AddCard) localMessage.getObject();
             moveToPreviousScreen(add);
-        } else if (localMessage.getId() == 31) {
+        } else if (localMessage.getId() == Constants.DELETE_CARD_BROADCAST) {
             moveDeletePreviousScreen();
-        } else if (localMessage.getId() == 130) {
+        } else if (localMessage.getId() == Constants.CLOSE_EDIT_CARD) {
             finish();
         }
     }
@@ -218,9 +219,9 @@ public class EditCardActivity extends AppCompatActivity implements LocalMessageC
         if(fromAccount){
             // Account flow gets 73 with no data; otherwise 27 is sent. Either way this screen then
             // closes.
-            LocalMessageManager.getInstance().send(73,null);
+            LocalMessageManager.getInstance().send(Constants.CARD_EDIT_PAYMENT_UPDATED,null);
         }else{
-            LocalMessageManager.getInstance().send(27);
+            LocalMessageManager.getInstance().send(Constants.UPDATE_PAYMENT_METHOD);
         }
 
         onBackPressed();
@@ -235,9 +236,9 @@ public class EditCardActivity extends AppCompatActivity implements LocalMessageC
             scp.setCard(addCard.getScaCard().getCard());
             scp.setCustomer(addCard.getScaCard().getCustomer());
             data.setScaCard(scp);
-            LocalMessageManager.getInstance().send(73,data);
+            LocalMessageManager.getInstance().send(Constants.CARD_EDIT_PAYMENT_UPDATED,data);
         }else{
-            LocalMessageManager.getInstance().send(27);
+            LocalMessageManager.getInstance().send(Constants.UPDATE_PAYMENT_METHOD);
         }
         onBackPressed();
     }

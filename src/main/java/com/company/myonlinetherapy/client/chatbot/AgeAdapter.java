@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.company.myonlinetherapy.client.R;
+import com.company.myonlinetherapy.client.utils.Constants;
 
 import eu.inloop.localmessagemanager.LocalMessageManager;
 
@@ -66,7 +67,7 @@ public class AgeAdapter extends RecyclerView.Adapter<AgeAdapter.MyViewHolder> {
                 holder.radioBtn.setChecked(true);
                 lastPosition = position;
                 // Receivers listening for message id 11 get the chosen age.
-                LocalMessageManager.getInstance().send(11, ageModel.get(position).getAge());
+                LocalMessageManager.getInstance().send(Constants.SELECT_AGE_BROADCAST, ageModel.get(position).getAge());
                 notifyDataSetChanged();
             }
         });

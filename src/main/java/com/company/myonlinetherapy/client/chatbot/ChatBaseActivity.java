@@ -22,6 +22,7 @@ import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.model.Message;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -198,7 +199,7 @@ public class ChatBaseActivity extends AppCompatActivity implements LocalMessageC
     @Override
     public void handleMessage(LocalMessage localMessage) {
         // Only id 129 is handled, and this class never shows the icon again.
-        if (localMessage.getId() == 129) {
+        if (localMessage.getId() == Constants.HIDE_RESTART) {
             imgReset.setVisibility(View.GONE);
         }
     }

@@ -44,6 +44,7 @@ import com.company.myonlinetherapy.client.model.questions.SkipQuestions;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.processing.ProcessingActivity;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.facebook.FacebookSdk;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -603,7 +604,7 @@ public class ChatbotFragment extends Fragment implements LocalMessageCallback {
                 count++;
             } else {
                 count++;
-                LocalMessageManager.getInstance().send(129);
+                LocalMessageManager.getInstance().send(Constants.HIDE_RESTART);
             }
 
             setAdapter();
@@ -671,7 +672,7 @@ public class ChatbotFragment extends Fragment implements LocalMessageCallback {
 
     @Override
     public void handleMessage(LocalMessage localMessage) {
-        if (localMessage.getId() == 8) {
+        if (localMessage.getId() == Constants.CHAT_POPULATE_BROADCAST) {
             // This question id skips three questions (three placeholders, four increments) and
             // then posts the next one after a reading delay.
             if (chatQuestions.get(count).getQuestionId().equalsIgnoreCase("comment25b(Two)")) {
@@ -700,29 +701,29 @@ public class ChatbotFragment extends Fragment implements LocalMessageCallback {
                 showSelectButton();
             }
             recyclerView.scrollToPosition(addChatQuestions.size() - 1);
-        } else if (localMessage.getId() == 9) {
+        } else if (localMessage.getId() == Constants.ADD_MULTI) {
             // Ids 9 and 10 are the ones passed to MultiSelectAdapter; they add and remove one
             // chosen option.
             String multiSelect = (String) localMessage.getObject();
             addMultiSelected.add(multiSelect);
-        } else if (localMessage.getId() == 10) {
+        } else if (localMessage.getId() == Constants.REMOVE_MULTI) {
             String multiSelect = (String) localMessage.getObject();
             // Removal uses the first equal entry, so duplicate selections are removed one at a
             // time.
             if(!addMultiSelected.isEmpty())
             addMultiSelected.remove(addMultiSelected.indexOf(multiSelect));
-        } else if (localMessage.getId() == 11) {
+        } else if (localMessage.getId() == Constants.SELECT_AGE_BROADCAST) {
 
-        } else if (localMessage.getId() == 126) {
+        } else if (localMessage.getId() == Constants.BOTTOM_SHEET_OPTIONS) {
             MultiOptions multiOptions = (MultiOptions) localMessage.getObject();
             // Only the last option chosen in the sheet is kept; btnApply submits it.
             sheetAnswer = multiOptions.getAnswers();
-        } else if (localMessage.getId() == 127) {
+        } else if (localMessage.getId() == Constants.EXPAND_STATE) {
             // Only scrolls when arg1 is 6.
             if (localMessage.getArg1() == 6) {
                 recyclerView.smoothScrollToPosition(addChatQuestions.size() - 1);
             }
-        } else if(localMessage.getId() == 128){
+        } else if(localMessage.getId() == Constants.CHAT_BOT_SCROLL){
                 recyclerView.smoothScrollToPosition(addChatQuestions.size() -1);
         }
     }

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.emgResources.EmergencyResourceFragment;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.jaychang.st.OnTextClickListener;
 import com.jaychang.st.Range;
@@ -202,7 +203,7 @@ public class ChattingAdapter extends RecyclerView.Adapter<ChattingAdapter.MyView
     private void showHideUnderAge(View view) {
         if (Boolean.TRUE.equals(isShowUnderAge)) {
             view.setVisibility(View.VISIBLE);
-            LocalMessageManager.getInstance().send(128);
+            LocalMessageManager.getInstance().send(Constants.CHAT_BOT_SCROLL);
         } else {
             view.setVisibility(View.GONE);
         }
@@ -229,7 +230,7 @@ public class ChattingAdapter extends RecyclerView.Adapter<ChattingAdapter.MyView
         }
 
         expandable_layout.setOnExpansionUpdateListener((expansionFraction, state) -> {
-            LocalMessageManager.getInstance().send(127, 6);
+            LocalMessageManager.getInstance().send(Constants.EXPAND_STATE, 6);
         });
     }
 

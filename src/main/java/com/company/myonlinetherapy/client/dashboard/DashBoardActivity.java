@@ -45,6 +45,7 @@ import com.company.myonlinetherapy.client.signUp.signFragments.PhoneFragment;
 import com.company.myonlinetherapy.client.therapistProfile.TherapistProfileBaseActivity;
 import com.company.myonlinetherapy.client.therapy.TherapyFragment;
 import com.company.myonlinetherapy.client.transcationHistory.TransactionHistoryFragment;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.company.myonlinetherapy.client.widgets.CustomViewPager;
 import com.google.android.material.tabs.TabLayout;
@@ -148,79 +149,79 @@ public class DashBoardActivity extends AppCompatActivity implements LocalMessage
     @Override
     public void handleMessage(LocalMessage localMessage) {
         switch (localMessage.getId()) {
-            case 37:
+            case Constants.VIEW_ALL_SESSIONS:
                 // "View all" under the upcoming sessions.
                 viewPager.setCurrentItem(TAB_SESSIONS);
                 break;
-            case 55:
+            case Constants.VIEW_ALL_AUDIO:
                 // "Get started" with self-care on the Therapy tab.
                 viewPager.setCurrentItem(TAB_SELF_CARE);
                 break;
-            case 42:
+            case Constants.THERAPIST_PROFILE:
                 showTherapistProfile((MatchedTherapist) localMessage.getObject());
                 break;
-            case 48:
+            case Constants.OPEN_ARTICLE_DETAIL:
                 openScreen(new ArticleDetailFragment(), "blog", (Serializable) localMessage.getObject());
                 break;
-            case 87:
+            case Constants.VIEW_ALL_RESOURCES:
                 openScreen(new ArticlesFragment());
                 break;
-            case 95:
+            case Constants.SEARCH_DATA:
                 openScreen(new SearchSelfCareFragment());
                 break;
-            case 112:
+            case Constants.SHOW_HOME_BADGE:
                 // The dot on the Therapy tab follows the assessment banner.
                 Objects.requireNonNull(tabLayout.getTabAt(TAB_THERAPY)).getOrCreateBadge()
                         .setVisible(Boolean.TRUE.equals(localMessage.getObject()));
                 break;
-            case 117:
+            case Constants.OPEN_CONTACT_SUPPORT:
                 openScreen(new ContactSupportFragment());
                 break;
-            case 58:
+            case Constants.EDIT_MY_ACCOUNT:
                 openScreen(new EditAccountFragment(), "accountData", (Data) localMessage.getObject());
                 break;
-            case 59:
+            case Constants.EDIT_NAME_BROADCAST:
                 openScreen(new NameFragment(), "accountData", (Data) localMessage.getObject());
                 break;
-            case 60:
+            case Constants.EDIT_EMAIL_BROADCAST:
                 openScreen(new EmailFragment(), "accountData", (Data) localMessage.getObject());
                 break;
-            case 114:
+            case Constants.CODE_BROADCAST:
                 // The new email was accepted and a code sent to it.
                 openScreen(new CodeConfirmationFragment(), "accountData", (Data) localMessage.getObject());
                 break;
-            case 61:
+            case Constants.EDIT_PASSWORD_BROADCAST:
                 openScreen(new PasswordFragment(), "accountData", (Data) localMessage.getObject());
                 break;
-            case 62:
+            case Constants.EDIT_PHONE_BROADCAST:
                 openScreen(new PhoneFragment(), "accountData", (Data) localMessage.getObject());
                 break;
-            case 70:
+            case Constants.TAKE_PROFILE_IMAGE:
                 // The chosen photo comes back in onActivityResult and goes on as message 71.
                 Utilities.takeUserPhoto(this, photoIntent, (Data) localMessage.getObject());
                 break;
-            case 72:
+            case Constants.OPEN_EDIT_PAYMENT:
                 openScreen(new EditPaymentFragment(), "accountData", (Data) localMessage.getObject());
                 break;
-            case 74:
+            case Constants.OPEN_INSURANCE_FROM_ACCOUNT:
                 openScreen(new InsuranceBaseFragment(), "accountData", (Data) localMessage.getObject());
                 break;
-            case 81:
+            case Constants.OPEN_TRANSACTION_HISTORY:
                 openScreen(new TransactionHistoryFragment());
                 break;
-            case 82:
+            case Constants.OPEN_NOTIFICATION_SETTINGS:
                 openScreen(new NotificationSettingsFragment(), "accountData", (Data) localMessage.getObject());
                 break;
-            case 83:
+            case Constants.OPEN_CONTACT_US:
                 openScreen(new ContactUsFragment());
                 break;
-            case 96:
+            case Constants.OPEN_INFORMATION:
                 openScreen(new InformationFragment());
                 break;
-            case 98:
+            case Constants.OPEN_PACKAGE_FROM_ACCOUNT:
                 openScreen(new PackageBaseFragment(), "accountData", (Data) localMessage.getObject());
                 break;
-            case 100:
+            case Constants.SAVE_SKILL:
                 // A skill's heart was tapped (AudioAdapter, skill detail); the server toggles its
                 // saved state and the saved lists reload (102); a save lights the Saved tab (104).
                 Skills skill = (Skills) localMessage.getObject();
@@ -228,9 +229,9 @@ public class DashBoardActivity extends AppCompatActivity implements LocalMessage
                         skill.getId() + "", result -> {
                             if (Boolean.TRUE.equals(skill.getSaved())) {
                                 SharedPreference.getInstance(this).setSoothingVisit(true);
-                                LocalMessageManager.getInstance().send(104);
+                                LocalMessageManager.getInstance().send(Constants.SELF_SOOTHING_DOT);
                             }
-                            LocalMessageManager.getInstance().send(102);
+                            LocalMessageManager.getInstance().send(Constants.REFRESH_SOOTHING_SKILL);
                         }));
                 break;
             default:
@@ -265,9 +266,9 @@ public class DashBoardActivity extends AppCompatActivity implements LocalMessage
         }
         if (requestCode == 68) {
             photoIntent.setImage(this);
-            LocalMessageManager.getInstance().send(71, photoIntent.getFileUri().getPath());
+            LocalMessageManager.getInstance().send(Constants.UPLOAD_PROFILE_IMAGE, photoIntent.getFileUri().getPath());
         } else if (requestCode == 67) {
-            LocalMessageManager.getInstance().send(71, photoIntent.getPathFromURI(this, data.getData()));
+            LocalMessageManager.getInstance().send(Constants.UPLOAD_PROFILE_IMAGE, photoIntent.getPathFromURI(this, data.getData()));
         }
     }
 

@@ -19,6 +19,7 @@ import com.company.myonlinetherapy.client.messages.ConnectionLogic;
 import com.company.myonlinetherapy.client.model.Message;
 import com.company.myonlinetherapy.client.model.insurance.InsuranceAddResponse;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.FileUtils;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Ion;
@@ -84,7 +85,7 @@ public class MyDialogues {
                         if (Utilities.isNotNull(response.getResult()) && !response.getResult().getMessage().isEmpty()) {
                             Toast.makeText(activity.getApplicationContext(), response.getResult().getMessage(), Toast.LENGTH_LONG).show();
                         }
-                        LocalMessageManager.getInstance().send(66);
+                        LocalMessageManager.getInstance().send(Constants.REFRESH_THERAPY_SESSION_BROADCAST);
                     } else if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {
                         Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
                     } else if (Utilities.isNotNull(response.getResult())) {

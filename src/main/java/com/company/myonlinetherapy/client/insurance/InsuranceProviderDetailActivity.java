@@ -44,6 +44,7 @@ import com.company.myonlinetherapy.client.model.insuranceModel.CompanyNames;
 import com.company.myonlinetherapy.client.model.insuranceModel.Insurance;
 import com.company.myonlinetherapy.client.model.userDetail.Data;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.company.myonlinetherapy.client.vitality.vitalitySuccess.VitalitySuccessActivity;
 import com.koushikdutta.ion.Response;
@@ -533,10 +534,10 @@ public class InsuranceProviderDetailActivity extends AppCompatActivity implement
     @Override
     public void handleMessage(LocalMessage message) {
 
-        if (25 == message.getId()) {
+        if (Constants.INSURANCE_COMPANY_BROADCAST == message.getId()) {
 
             company = (Company) message.getObject();
-        } else if (28 == message.getId()) {
+        } else if (Constants.DELETE_INSURANCE_BROADCAST == message.getId()) {
 
             insuranceDetail = null;
             updateAfterDelete(null);
@@ -560,7 +561,7 @@ public class InsuranceProviderDetailActivity extends AppCompatActivity implement
 
                     Data data = new Data();
                     data.setInsurance(response.getInsurance());
-                    LocalMessageManager.getInstance().send(77, data);
+                    LocalMessageManager.getInstance().send(Constants.UPDATE_ACCOUNT_INSURANCE, data);
 
                     if (isFromPartner) {
 
@@ -585,7 +586,7 @@ public class InsuranceProviderDetailActivity extends AppCompatActivity implement
 
                 vitalityFlow(response);
             } else {
-                LocalMessageManager.getInstance().send(27);
+                LocalMessageManager.getInstance().send(Constants.UPDATE_PAYMENT_METHOD);
                 onBackPressed();
             }
         }
@@ -625,8 +626,8 @@ public class InsuranceProviderDetailActivity extends AppCompatActivity implement
 
         overridePendingTransition(R.anim.right_in, R.anim.left_out);
 
-        LocalMessageManager.getInstance().send(26, false);
-        LocalMessageManager.getInstance().send(21);
+        LocalMessageManager.getInstance().send(Constants.UPDATE_BOOKING_SESSION, false);
+        LocalMessageManager.getInstance().send(Constants.CLOSE_PREVIOUS_SCREENS);
         finish();
     }
 
@@ -639,7 +640,7 @@ public class InsuranceProviderDetailActivity extends AppCompatActivity implement
         if (fromAccount) {
 
             Data data = new Data();
-            LocalMessageManager.getInstance().send(77, data);
+            LocalMessageManager.getInstance().send(Constants.UPDATE_ACCOUNT_INSURANCE, data);
 
             if (isFromPartner && Utilities.isNotNull(response)) {
 
@@ -650,7 +651,7 @@ public class InsuranceProviderDetailActivity extends AppCompatActivity implement
             }
         } else {
 
-            LocalMessageManager.getInstance().send(27);
+            LocalMessageManager.getInstance().send(Constants.UPDATE_PAYMENT_METHOD);
             onBackPressed();
         }
     }

@@ -33,6 +33,7 @@ import com.company.myonlinetherapy.client.imageViewer.PhotoViewerActivity;
 import com.company.myonlinetherapy.client.model.therapist.MatchedTherapist;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.FileUtils;
 import com.company.myonlinetherapy.client.utils.TextUtils;
 import com.company.myonlinetherapy.client.utils.Utilities;
@@ -410,7 +411,7 @@ public class ChatConversationActivity extends AppCompatActivity implements LoadM
             connectTh = (MatchedTherapist) getIntent().getSerializableExtra("connectTh");
             viewRecipient();
             createChannel(connectTh);
-            LocalMessageManager.getInstance().send(53);
+            LocalMessageManager.getInstance().send(Constants.CLOSE_RECIPIENT_SCREEN_BROADCAST);
 
         }
     }
@@ -644,11 +645,11 @@ public class ChatConversationActivity extends AppCompatActivity implements LoadM
 
         // Id 51 carries a UserMessage to edit: it switches to edit mode and preloads its text. Id
         // 52 carries a BaseMessage to delete.
-        if (localMessage.getId() == 51) {
+        if (localMessage.getId() == Constants.EDIT_CONVERSATION_MESSAGE) {
             messageUpdate = (UserMessage) localMessage.getObject();
             isUpdateMessage = true;
             edtTypeMsg.setText(messageUpdate.getMessage());
-        } else if (localMessage.getId() == 52) {
+        } else if (localMessage.getId() == Constants.DELETE_CONVERSATION_MESSAGE) {
             deleteBaseMessage = (BaseMessage) localMessage.getObject();
             deleteMessage(deleteBaseMessage);
         }

@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.cocosw.bottomsheet.BottomSheet;
 import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -214,9 +215,9 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<ChatConversati
         updatePosition = position;
         builder.listener((dialog, which) -> {
             if (which == 0) {
-                LocalMessageManager.getInstance().send(51, baseMessage);
+                LocalMessageManager.getInstance().send(Constants.EDIT_CONVERSATION_MESSAGE, baseMessage);
             } else if (which == 1) {
-                LocalMessageManager.getInstance().send(52, baseMessage);
+                LocalMessageManager.getInstance().send(Constants.DELETE_CONVERSATION_MESSAGE, baseMessage);
             }
         });
         builder.show();

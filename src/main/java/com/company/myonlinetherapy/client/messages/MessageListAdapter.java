@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.cocosw.bottomsheet.BottomSheet;
 import com.company.myonlinetherapy.client.R;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.TextUtils;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.sendbird.android.FileMessage;
@@ -118,7 +119,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
             @Override
             public void onClick(View view) {
                 // 49: open the conversation of this channel
-                LocalMessageManager.getInstance().send(49, createdChannels.get(position));
+                LocalMessageManager.getInstance().send(Constants.OPEN_CONVERSATION_BROADCAST, createdChannels.get(position));
             }
         });
         holder.linearLayout.setOnLongClickListener(view -> {
@@ -156,7 +157,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
                 switch (i) {
                     case 0:
                         // 50: leave this channel
-                        LocalMessageManager.getInstance().send(50, groupChannel);
+                        LocalMessageManager.getInstance().send(Constants.LEAVE_GROUP_CONVERSATION, groupChannel);
                         break;
                 }
 

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.TextUtils;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.sendbird.android.BaseChannel;
@@ -195,18 +196,18 @@ public class MessagesFragment extends Fragment implements LocalMessageCallback {
     public void handleMessage(LocalMessage message) {
 
         // 49: open a channel, 50: leave a channel, 65: refresh the list
-        if (message.getId() == 49) {
+        if (message.getId() == Constants.OPEN_CONVERSATION_BROADCAST) {
             // The payload must be a GroupChannel, or the cast throws. Senders are the row click
             // (49) and the bottom sheet (50).
             GroupChannel groupChannel = (GroupChannel) message.getObject();
             String groupTitle = TextUtils.getGroupChannelTitle(groupChannel);
             moveToNextScreen(groupChannel.getUrl(), groupTitle, Utilities.getRecipientImage(getActivity(), groupChannel));
 
-        } else if (message.getId() == 50) {
+        } else if (message.getId() == Constants.LEAVE_GROUP_CONVERSATION) {
             GroupChannel groupChannel = (GroupChannel) message.getObject();
             leaveGroupChannel(groupChannel.getUrl());
 
-        } else if (message.getId() == 65) {
+        } else if (message.getId() == Constants.REFRESH_MESSAGES_BROADCAST) {
             refreshChannelList();
         }
 
@@ -342,7 +343,7 @@ public class MessagesFragment extends Fragment implements LocalMessageCallback {
     @OnClick(R.id.lyContactSupport)
     void customerSupport() {
         // 117: open customer support
-        LocalMessageManager.getInstance().send(117);
+        LocalMessageManager.getInstance().send(Constants.OPEN_CONTACT_SUPPORT);
     }
 
     @OnClick(R.id.btnNetwork)

@@ -19,6 +19,7 @@ import com.company.myonlinetherapy.client.model.session.SessionModel;
 import com.company.myonlinetherapy.client.model.therapist.MatchedTherapist;
 import com.company.myonlinetherapy.client.myAccount.contactUs.contactSupport.ContactSupportActivity;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 import com.tabassum.shimmerRecyclerView.ShimmerRecyclerView;
@@ -121,11 +122,11 @@ public class SelectRecipientActivity extends AppCompatActivity implements LocalM
     public void handleMessage(LocalMessage message) {
         // 54 carries the MatchedTherapist tapped in SelectRecipientAdapter. The progress bar is
         // shown before ConnectionLogic starts connecting.
-        if (message.getId() == 54) {
+        if (message.getId() == Constants.COMPOSE_MESSAGE_BROADCAST) {
             MatchedTherapist data = (MatchedTherapist) message.getObject();
             progressBar.setVisibility(View.VISIBLE);
             connectionLogic.connectClientSendBird(data);
-        } else if (message.getId() == 53) {
+        } else if (message.getId() == Constants.CLOSE_RECIPIENT_SCREEN_BROADCAST) {
             finish();
         }
     }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.model.therapist.MatchedTherapist;
+import com.company.myonlinetherapy.client.utils.Constants;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -59,7 +60,7 @@ public class SelectRecipientAdapter extends RecyclerView.Adapter<SelectRecipient
             @Override
             public void onClick(View view) {
                 // 54: recipient selected, handled by SelectRecipientActivity
-                LocalMessageManager.getInstance().send(54, connectedTh.get(position));
+                LocalMessageManager.getInstance().send(Constants.COMPOSE_MESSAGE_BROADCAST, connectedTh.get(position));
             }
         });
 

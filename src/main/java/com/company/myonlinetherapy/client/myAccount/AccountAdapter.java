@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.company.myonlinetherapy.client.R;
+import com.company.myonlinetherapy.client.utils.Constants;
 
 import eu.inloop.localmessagemanager.LocalMessageManager;
 
@@ -50,7 +51,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.MyViewHo
             @Override
             public void onClick(View view) {
                 // 56: account item selected
-                LocalMessageManager.getInstance().send(56, accountModelArray.get(position));
+                LocalMessageManager.getInstance().send(Constants.MY_ACCOUNT_BROADCAST, accountModelArray.get(position));
 
             }
         });

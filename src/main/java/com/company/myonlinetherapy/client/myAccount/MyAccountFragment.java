@@ -27,6 +27,7 @@ import com.company.myonlinetherapy.client.model.account.AccountResponse;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.onboarding.OnBoardingV2Activity;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
@@ -153,7 +154,7 @@ public class MyAccountFragment extends Fragment implements LocalMessageCallback 
     void linearLayoutInfo() {
         if (Utilities.isNotNull(accountResponse.getData())) {
             accountResponse.getData().setAdd(false);
-            LocalMessageManager.getInstance().send(58, accountResponse.getData());
+            LocalMessageManager.getInstance().send(Constants.EDIT_MY_ACCOUNT, accountResponse.getData());
 
         }
     }
@@ -215,38 +216,38 @@ public class MyAccountFragment extends Fragment implements LocalMessageCallback 
     public void handleMessage(LocalMessage message) {
         // Row type picks the message sent for the tapped row. Payment and packages send only once
         // a response is stored.
-        if (message.getId() == 56) {
+        if (message.getId() == Constants.MY_ACCOUNT_BROADCAST) {
             AccountModel accountModel = (AccountModel) message.getObject();
             if (accountModel.getType().equalsIgnoreCase("payment")) {
                 if (Utilities.isNotNull(accountResponse))
-                    LocalMessageManager.getInstance().send(72, accountResponse.getData());
+                    LocalMessageManager.getInstance().send(Constants.OPEN_EDIT_PAYMENT, accountResponse.getData());
 
             } else if (accountModel.getType().equalsIgnoreCase("insurance")) {
                 if (Utilities.isNotNull(accountResponse))
-                    LocalMessageManager.getInstance().send(74);
+                    LocalMessageManager.getInstance().send(Constants.OPEN_INSURANCE_FROM_ACCOUNT);
 
             } else if (accountModel.getType().equalsIgnoreCase("transactions_history")) {
-                LocalMessageManager.getInstance().send(81, accountResponse.getData());
+                LocalMessageManager.getInstance().send(Constants.OPEN_TRANSACTION_HISTORY, accountResponse.getData());
 
             } else if (accountModel.getType().equalsIgnoreCase("notification_settings")) {
-                LocalMessageManager.getInstance().send(82, accountResponse.getData());
+                LocalMessageManager.getInstance().send(Constants.OPEN_NOTIFICATION_SETTINGS, accountResponse.getData());
 
             } else if (accountModel.getType().equalsIgnoreCase("edit_password")) {
-                LocalMessageManager.getInstance().send(61, accountResponse.getData());
+                LocalMessageManager.getInstance().send(Constants.EDIT_PASSWORD_BROADCAST, accountResponse.getData());
             } else if (accountModel.getType().equalsIgnoreCase("blog")) {
                 Utilities.switchWebActivity(getActivity(), "https://calmharbor.example/blog/");
             } else if (accountModel.getType().equalsIgnoreCase("help_support")) {
-                LocalMessageManager.getInstance().send(83);
+                LocalMessageManager.getInstance().send(Constants.OPEN_CONTACT_US);
 
             } else if (accountModel.getType().equalsIgnoreCase("information")) {
-                LocalMessageManager.getInstance().send(96);
+                LocalMessageManager.getInstance().send(Constants.OPEN_INFORMATION);
             } else if (accountModel.getType().equalsIgnoreCase("packages")) {
                 if (Utilities.isNotNull(accountResponse)) {
-                    LocalMessageManager.getInstance().send(98, accountResponse.getData());
+                    LocalMessageManager.getInstance().send(Constants.OPEN_PACKAGE_FROM_ACCOUNT, accountResponse.getData());
                 }
             }
 
-        } else if (message.getId() == 57) {
+        } else if (message.getId() == Constants.MY_ACCOUNT_RESPONSE_BROADCAST) {
             // Hides the shimmer and stops the pull-to-refresh spinner before storing the response
             // and filling the screen.
             recyclerView.hideShimmerAdapter();
@@ -255,7 +256,7 @@ public class MyAccountFragment extends Fragment implements LocalMessageCallback 
             recyclerView.hideShimmerAdapter();
             populateData();
 
-        } else if (message.getId() == 64) {
+        } else if (message.getId() == Constants.REFRESH_MY_ACCOUNT_BROADCAST) {
             // Hides the profile panel until the new response arrives. populateData shows it again.
             linearLayoutInfo.setVisibility(View.GONE);
             sendNetworkRequest(true);

@@ -67,6 +67,7 @@ import com.company.myonlinetherapy.client.model.userDetail.Data;
 import com.company.myonlinetherapy.client.model.vitalityModel.VitalityResponse;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
 import com.company.myonlinetherapy.client.signUp.signFragments.SignUpDTO;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.google.gson.reflect.TypeToken;
 import com.koushikdutta.async.future.FutureCallback;
@@ -372,7 +373,7 @@ public class NetworkRequest {
                 Utilities.enableBgView(context);
                 if (result != null) {
                   if (result.getHeaders().code() >= 200 && result.getHeaders().code() <= 299) {
-                    LocalMessageManager.getInstance().send(3, result.getResult());
+                    LocalMessageManager.getInstance().send(Constants.GET_CODE_BROADCAST, result.getResult());
                   } else {
                     if (result.getResult() != null) {
                       messageView.setVisibility(View.VISIBLE);
@@ -424,7 +425,7 @@ public class NetworkRequest {
                 if (response != null) {
                   if (response.getHeaders().code() == 200
                       || response.getHeaders().code() == 201) {
-                    LocalMessageManager.getInstance().send(4);
+                    LocalMessageManager.getInstance().send(Constants.VERIFY_CODE_BROADCAST);
                   } else {
                     if (response.getResult() != null) {
                       otpIncorrectCode.setVisibility(View.VISIBLE);
@@ -571,7 +572,7 @@ public class NetworkRequest {
               public void onCompleted(Exception e, Response<DiagnosisModel> response) {
                 if (response != null) {
                   if (response.getHeaders().code() == 200 || response.getHeaders().code() == 201) {
-                    LocalMessageManager.getInstance().send(13, response.getResult());
+                    LocalMessageManager.getInstance().send(Constants.GET_DIAGNOSIS_BROADCAST, response.getResult());
                   }
                 }
               }
@@ -667,7 +668,7 @@ public class NetworkRequest {
                 if (response != null) {
                   progressView.setVisibility(View.VISIBLE);
                   if (response.getHeaders().code() == 200 || response.getHeaders().code() == 201) {
-                    LocalMessageManager.getInstance().send(15, response.getResult());
+                    LocalMessageManager.getInstance().send(Constants.GET_BROWSE_THERAPIST_BROADCAST, response.getResult());
                   } else {
                     progressView.setVisibility(View.GONE);
                   }
@@ -726,7 +727,7 @@ public class NetworkRequest {
                 if (response != null) {
                   progressView.setVisibility(View.VISIBLE);
                   if (response.getHeaders().code() == 200 || response.getHeaders().code() == 201) {
-                    LocalMessageManager.getInstance().send(22, response.getResult());
+                    LocalMessageManager.getInstance().send(Constants.GET_SESSION_BROADCAST, response.getResult());
                   } else {
                     progressView.setVisibility(View.GONE);
                     next_btn_bookSession.setVisibility(View.GONE);
@@ -777,7 +778,7 @@ public class NetworkRequest {
               second_shimmer_recycler_view.hideShimmerAdapter();
               if (response != null) {
                 if (response.getHeaders().code() == 200 || response.getHeaders().code() == 201) {
-                  LocalMessageManager.getInstance().send(24, response.getResult());
+                  LocalMessageManager.getInstance().send(Constants.GET_SLOTS_RESPONSE, response.getResult());
                 } else {
                   if (response.getHeaders().code() == HEADER_CODE) {
                     Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
@@ -827,7 +828,7 @@ public class NetworkRequest {
                 parentView.setVisibility(View.VISIBLE);
 
                 if (response.getHeaders().code() == 200 || response.getHeaders().code() == 201) {
-                  LocalMessageManager.getInstance().send(32, response.getResult());
+                  LocalMessageManager.getInstance().send(Constants.PAYMENT_DETAIL_BROADCAST, response.getResult());
                 } else {
                   if (response.getHeaders().code() == HEADER_CODE) {
                     Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
@@ -863,7 +864,7 @@ public class NetworkRequest {
               Utilities.enableBgView(activity);
               if (response != null) {
                 if (response.getHeaders().code() == 200 || response.getHeaders().code() == 201) {
-                  LocalMessageManager.getInstance().send(25, response.getResult());
+                  LocalMessageManager.getInstance().send(Constants.INSURANCE_COMPANY_BROADCAST, response.getResult());
                 } else {
                   if (response.getHeaders().code() == HEADER_CODE) {
                     Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
@@ -985,7 +986,7 @@ public class NetworkRequest {
               button.setText("Submit");
               if (response != null) {
                 if (response.getHeaders().code() == 200 || response.getHeaders().code() == 201) {
-                  LocalMessageManager.getInstance().send(29, response.getResult());
+                  LocalMessageManager.getInstance().send(Constants.ACCOUNT_STRIPE_BROADCAST, response.getResult());
                 } else {
                   if (response.getHeaders().code() == HEADER_CODE) {
                     Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
@@ -1031,7 +1032,7 @@ public class NetworkRequest {
               button.setText("Update Card");
               if (response != null) {
                 if (response.getHeaders().code() == 200 || response.getHeaders().code() == 201) {
-                  LocalMessageManager.getInstance().send(30, response.getResult());
+                  LocalMessageManager.getInstance().send(Constants.UPDATE_CARD_BROADCAST, response.getResult());
                 } else {
                   if (response.getHeaders().code() == HEADER_CODE) {
                     Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
@@ -1129,13 +1130,13 @@ public class NetworkRequest {
             (e, response) -> {
               if (response != null) {
                 if (response.getHeaders().code() >= 200 && response.getHeaders().code() <= 299) {
-                  LocalMessageManager.getInstance().send(33, response.getResult());
+                  LocalMessageManager.getInstance().send(Constants.SLOT_BOOKED_BROADCAST, response.getResult());
                 } else {
                   if (response.getHeaders().code() == HEADER_CODE) {
                     Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
 
                   } else if (response.getHeaders().code() == 402) {
-                    LocalMessageManager.getInstance().send(23, response.getResult());
+                    LocalMessageManager.getInstance().send(Constants.CONFIRM_PAYMENT_AUTH, response.getResult());
                   } else {
                     if (response.getResult() != null) {
                       hideBookingProgress(activity, btn_loading_video, button);
@@ -1191,10 +1192,10 @@ public class NetworkRequest {
             (e, response) -> {
               if (response != null) {
                 if (response.getHeaders().code() >= 200 && response.getHeaders().code() <= 299) {
-                  LocalMessageManager.getInstance().send(33, response.getResult());
+                  LocalMessageManager.getInstance().send(Constants.SLOT_BOOKED_BROADCAST, response.getResult());
                 } else {
                   if (response.getHeaders().code() == 402) {
-                    LocalMessageManager.getInstance().send(23, response.getResult());
+                    LocalMessageManager.getInstance().send(Constants.CONFIRM_PAYMENT_AUTH, response.getResult());
                   } else {
 
                     if (response.getHeaders().code() == HEADER_CODE) {
@@ -1253,7 +1254,7 @@ public class NetworkRequest {
                 if (response != null) {
                   if (response.getHeaders().code() >= 200
                       && response.getHeaders().code() <= 299) {
-                    LocalMessageManager.getInstance().send(35, response.getResult());
+                    LocalMessageManager.getInstance().send(Constants.DASHBOARD_RESPONSE_BROADCAST, response.getResult());
                   } else {
                     if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {
                       Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
@@ -1313,7 +1314,7 @@ public class NetworkRequest {
             (e, result) -> {
               if (result != null) {
                 if (result.getHeaders().code() == 200 || result.getHeaders().code() == 201) {
-                  LocalMessageManager.getInstance().send(36, result.getResult());
+                  LocalMessageManager.getInstance().send(Constants.SESSION_TYPES_BROADCAST, result.getResult());
                 } else {
                   if (result.getHeaders().code() == HEADER_CODE) {
                     Utilities.logoutActivity(activity, Utilities.isNotNull(result.getResult()) ? result.getResult().getMessage() : "");
@@ -1366,7 +1367,7 @@ public class NetworkRequest {
             ((e, response) -> {
               if (response != null) {
                 if (response.getHeaders().code() >= 200 && response.getHeaders().code() <= 299) {
-                  LocalMessageManager.getInstance().send(40, response.getResult());
+                  LocalMessageManager.getInstance().send(Constants.GET_SESSIONS_BROADCAST, response.getResult());
                 } else {
                   if (response.getHeaders().code() == HEADER_CODE) {
                     Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
@@ -1375,12 +1376,12 @@ public class NetworkRequest {
                       MyDialogues myDialogues = new MyDialogues(activity);
                       myDialogues.showDialogueMessage(response.getResult().getMessage());
                     } else {
-                      LocalMessageManager.getInstance().send(40, null);
+                      LocalMessageManager.getInstance().send(Constants.GET_SESSIONS_BROADCAST, null);
                     }
                   }
                 }
               } else {
-                LocalMessageManager.getInstance().send(40, null);
+                LocalMessageManager.getInstance().send(Constants.GET_SESSIONS_BROADCAST, null);
               }
             }));
   }
@@ -1413,7 +1414,7 @@ public class NetworkRequest {
               Utilities.enableBgView(activity);
               if (result != null) {
                 if (result.getHeaders().code() == 200 || result.getHeaders().code() == 201) {
-                  LocalMessageManager.getInstance().send(46, result.getResult());
+                  LocalMessageManager.getInstance().send(Constants.RESCHEDULE_SESSION_BROADCAST, result.getResult());
                 } else {
                   if (result.getHeaders().code() == HEADER_CODE) {
                     Utilities.logoutActivity(activity, Utilities.isNotNull(result.getResult()) ? result.getResult().getMessage() : "");
@@ -1451,7 +1452,7 @@ public class NetworkRequest {
               Utilities.enableBgView(activity);
               if (result != null) {
                 if (result.getHeaders().code() == 200 || result.getHeaders().code() == 201) {
-                  LocalMessageManager.getInstance().send(47, result.getResult());
+                  LocalMessageManager.getInstance().send(Constants.CANCEL_SESSION_BROADCAST, result.getResult());
                 } else {
                   if (result.getHeaders().code() == HEADER_CODE) {
                     Utilities.logoutActivity(activity, Utilities.isNotNull(result.getResult()) ? result.getResult().getMessage() : "");
@@ -1521,7 +1522,7 @@ public class NetworkRequest {
                 if (response != null) {
                   if (response.getHeaders().code() >= 200
                       && response.getHeaders().code() <= 299) {
-                    LocalMessageManager.getInstance().send(57, response.getResult());
+                    LocalMessageManager.getInstance().send(Constants.MY_ACCOUNT_RESPONSE_BROADCAST, response.getResult());
                   } else {
                     if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {
                       Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
@@ -1600,15 +1601,15 @@ public class NetworkRequest {
                     SharedPreference.getInstance(activity).setUserEmail(accountData.getEmail());
                   }
                   if (key.equalsIgnoreCase("preferred_payment")) {
-                    LocalMessageManager.getInstance().send(64);
+                    LocalMessageManager.getInstance().send(Constants.REFRESH_MY_ACCOUNT_BROADCAST);
                   }
                   // Id 63 receives the same accountData object the caller passed in, now carrying
                   // the server message.
-                  LocalMessageManager.getInstance().send(63, accountData);
+                  LocalMessageManager.getInstance().send(Constants.UPDATE_EDIT_ACCOUNT_BROADCAST, accountData);
                   // With fromBack set, id 64 is posted and the screen closes. When key is
                   // "preferred_payment" as well, id 64 is therefore posted twice.
                   if (fromBack) {
-                    LocalMessageManager.getInstance().send(64);
+                    LocalMessageManager.getInstance().send(Constants.REFRESH_MY_ACCOUNT_BROADCAST);
                     activity.onBackPressed();
                   }
                 } else {
@@ -1662,8 +1663,8 @@ public class NetworkRequest {
                       // Any successful photo upload raises the profile-update flag and posts both
                       // 63 and 64.
                       SharedPreference.getInstance(activity).setSendBirdUpdateProfile(true);
-                      LocalMessageManager.getInstance().send(63, accountData);
-                      LocalMessageManager.getInstance().send(64);
+                      LocalMessageManager.getInstance().send(Constants.UPDATE_EDIT_ACCOUNT_BROADCAST, accountData);
+                      LocalMessageManager.getInstance().send(Constants.REFRESH_MY_ACCOUNT_BROADCAST);
                     } else {
                       if (result.getHeaders().code() == NetworkRequest.HEADER_CODE) {
                         Utilities.logoutActivity(activity, Utilities.isNotNull(result.getResult()) ? result.getResult().getMessage() : "");
@@ -1704,8 +1705,8 @@ public class NetworkRequest {
                   // rather than null, so listeners on id 63 get an empty path.
                   accountData.setProfileImage("");
                   SharedPreference.getInstance(activity).setSendBirdUpdateProfile(true);
-                  LocalMessageManager.getInstance().send(63, accountData);
-                  LocalMessageManager.getInstance().send(64);
+                  LocalMessageManager.getInstance().send(Constants.UPDATE_EDIT_ACCOUNT_BROADCAST, accountData);
+                  LocalMessageManager.getInstance().send(Constants.REFRESH_MY_ACCOUNT_BROADCAST);
                 } else {
                   if (result.getHeaders().code() == NetworkRequest.HEADER_CODE) {
                     Utilities.logoutActivity(activity, Utilities.isNotNull(result.getResult()) ? result.getResult().getMessage() : "");
@@ -1743,9 +1744,9 @@ public class NetworkRequest {
             .setCallback(
                 (e, result) -> {
                   if (result != null) {
-                    LocalMessageManager.getInstance().send(76, result);
+                    LocalMessageManager.getInstance().send(Constants.ADD_AUTH_CODE_RESPONSE, result);
                   } else {
-                    LocalMessageManager.getInstance().send(76, null);
+                    LocalMessageManager.getInstance().send(Constants.ADD_AUTH_CODE_RESPONSE, null);
                   }
                 });
       }
@@ -1768,7 +1769,7 @@ public class NetworkRequest {
               error_text.setVisibility(View.GONE);
               if (response != null) {
                 if (response.getHeaders().code() == 200 || response.getHeaders().code() == 201) {
-                  LocalMessageManager.getInstance().send(78,response.getResult());
+                  LocalMessageManager.getInstance().send(Constants.INSURANCE_CLAIM_RESPONSE,response.getResult());
                 }else if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {
                   Utilities.logoutActivity(activity, Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
                 }
@@ -1820,7 +1821,7 @@ public class NetworkRequest {
             (e, result) -> {
               if (result != null) {
                 if (result.getHeaders().code() >= 200 && result.getHeaders().code() <= 299) {
-                  LocalMessageManager.getInstance().send(80, result.getResult());
+                  LocalMessageManager.getInstance().send(Constants.TRANSACTION_HISTORY_RESPONSE, result.getResult());
                 } else {
                   if (result.getHeaders().code() == HEADER_CODE) {
                     Utilities.logoutActivity(activity, Utilities.isNotNull(result.getResult()) ? result.getResult().getMessage() : "");

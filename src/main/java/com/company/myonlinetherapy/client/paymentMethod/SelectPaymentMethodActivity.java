@@ -37,6 +37,7 @@ import com.company.myonlinetherapy.client.model.session.BookingSessionResponse;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.paymentMethod.BuyPackages.BuyPackagesActivity;
 import com.company.myonlinetherapy.client.paymentMethod.discountCode.DiscountCodeActivity;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 
@@ -332,8 +333,8 @@ public class SelectPaymentMethodActivity extends AppCompatActivity implements Lo
                         // Any status from 200 to 299 counts as accepted. Message 21 also makes
                         // this activity finish itself through handleMessage.
                         if (response.getHeaders().code() >= 200 && response.getHeaders().code() <= 299) {
-                            LocalMessageManager.getInstance().send(26, false);
-                            LocalMessageManager.getInstance().send(21);
+                            LocalMessageManager.getInstance().send(Constants.UPDATE_BOOKING_SESSION, false);
+                            LocalMessageManager.getInstance().send(Constants.CLOSE_PREVIOUS_SCREENS);
                             SelectPaymentMethodActivity.this.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                             finish();
                         } else {
@@ -552,7 +553,7 @@ public class SelectPaymentMethodActivity extends AppCompatActivity implements Lo
      */
     @Override
     public void handleMessage(LocalMessage localMessage) {
-        if (localMessage.getId() == 32) {
+        if (localMessage.getId() == Constants.PAYMENT_DETAIL_BROADCAST) {
 
             paymentTypeModel = (PaymentTypeModel) localMessage.getObject();
             if (Utilities.isNotNull(paymentTypeModel)) {
@@ -567,12 +568,12 @@ public class SelectPaymentMethodActivity extends AppCompatActivity implements Lo
                 isButtonEnable = false;
             }
 
-        } else if (localMessage.getId() == 27) {
+        } else if (localMessage.getId() == Constants.UPDATE_PAYMENT_METHOD) {
             // 27 fetches the payment details again, which leads to a new message 32.
             sendNetworkRequest();
-        } else if (localMessage.getId() == 21) {
+        } else if (localMessage.getId() == Constants.CLOSE_PREVIOUS_SCREENS) {
             finish();
-        } else if (localMessage.getId() == 116) {
+        } else if (localMessage.getId() == Constants.UPDATE_PHONE_REQUIRED) {
             // 116 clears the phone requirement, so the labels switch to "Review details" and
             // "Next".
             if(Utilities.isNotNull(sessionType)) {

@@ -18,6 +18,7 @@ import com.company.myonlinetherapy.client.bookSession.BookSessionActivity;
 import com.company.myonlinetherapy.client.dialogues.MyDialogues;
 import com.company.myonlinetherapy.client.model.session.SessionTypes;
 import com.company.myonlinetherapy.client.model.therapist.MatchedTherapist;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.jaychang.st.OnTextClickListener;
 import com.jaychang.st.Range;
@@ -130,7 +131,7 @@ public class ConnectedTherapistActivity extends BaseClass implements LocalMessag
     @Override
     public void handleMessage(LocalMessage localMessage) {
         // For id 44 the message object must be a MatchedTherapist.
-        if(localMessage.getId() == 44) {
+        if(localMessage.getId() == Constants.CONNECTED_TH) {
 
             MatchedTherapist therapist = (MatchedTherapist) localMessage.getObject();
             // Stores how many therapists were offered on the chosen one before it is passed to
@@ -138,7 +139,7 @@ public class ConnectedTherapistActivity extends BaseClass implements LocalMessag
             therapist.setTotalConenctedTh(connectedTherapists.size());
 
             moveToBooking(therapist);
-        }else if (localMessage.getId() == 21){
+        }else if (localMessage.getId() == Constants.CLOSE_PREVIOUS_SCREENS){
             finish();
         }
     }

@@ -35,6 +35,7 @@ import com.company.myonlinetherapy.client.recommendedTherapist.connectionTh.Conn
 import com.company.myonlinetherapy.client.recommendedTherapist.filterTherapist.FilterIssuesActivity;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
 import com.company.myonlinetherapy.client.therapistProfile.TherapistProfileBaseActivity;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.SignedUrl;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -274,7 +275,7 @@ public class RecomendedTherapistActivity extends BaseClass implements LocalMessa
      */
     @Override
     public void handleMessage(LocalMessage localMessage) {
-        if (localMessage.getId() == 14) {
+        if (localMessage.getId() == Constants.GET_MATCHED_THERAPIST_BROADCAST) {
             therapistModel = (TherapistModel) localMessage.getObject();
             recyclerView.hideShimmerAdapter();
             // Skip and browse stay hidden while loading and appear only once a reply with id 14
@@ -300,7 +301,7 @@ public class RecomendedTherapistActivity extends BaseClass implements LocalMessa
             } else {
                 noRecommendedTherapist(therapistModel);
             }
-        } else if (localMessage.getId() == 16) { // view therapist profile
+        } else if (localMessage.getId() == Constants.VIEW_PROFILE_FROM_MATCHED) { // view therapist profile
             MatchedTherapist therapist = (MatchedTherapist) localMessage.getObject();
             // A therapist flagged for video plays the signed video URL instead of opening the
             // profile.
@@ -317,10 +318,10 @@ public class RecomendedTherapistActivity extends BaseClass implements LocalMessa
                 startActivity(intent);
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
             }
-        } else if (localMessage.getId() == 89) { // book a session with therapist
+        } else if (localMessage.getId() == Constants.CONNECT_TH_FROM_LIST) { // book a session with therapist
             MatchedTherapist therapist = (MatchedTherapist) localMessage.getObject();
             moveToBookingScreen(therapist);
-        } else if (localMessage.getId() == 21) {
+        } else if (localMessage.getId() == Constants.CLOSE_PREVIOUS_SCREENS) {
             finish();
         }
     }
@@ -403,7 +404,7 @@ public class RecomendedTherapistActivity extends BaseClass implements LocalMessa
                 Response response = (Response) result;
                 if (Utilities.isNotNull(response)) {
                     if (response.getHeaders().code() >= 200 && response.getHeaders().code() <= 299) {
-                        LocalMessageManager.getInstance().send(21);
+                        LocalMessageManager.getInstance().send(Constants.CLOSE_PREVIOUS_SCREENS);
                         Utilities.connectThEvent(getApplicationContext(), response,matchedTherapist);
                         moveToNextScreen(ConnectedSuccessActivity.class, matchedTherapist);
                         finish();
@@ -419,7 +420,7 @@ public class RecomendedTherapistActivity extends BaseClass implements LocalMessa
         Intent intent = new Intent(RecomendedTherapistActivity.this, tClass);
         if (getIntent().getSerializableExtra(getString(R.string.fromDashboard)) != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            LocalMessageManager.getInstance().send(66);
+            LocalMessageManager.getInstance().send(Constants.REFRESH_THERAPY_SESSION_BROADCAST);
             intent.putExtra(getString(R.string.fromDashboard), "yes");
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

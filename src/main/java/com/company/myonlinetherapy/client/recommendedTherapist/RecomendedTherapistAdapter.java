@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.model.therapist.MatchedTherapist;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -275,7 +276,7 @@ public class RecomendedTherapistAdapter extends RecyclerView.Adapter<RecomendedT
             if(isShowBook){
                 if (therapists.get(position).getBookingAllowed()) {
                     // Booking is sent under the fixed id 93, not broadcastConnect.
-                    LocalMessageManager.getInstance().send(93, therapists.get(position));
+                    LocalMessageManager.getInstance().send(Constants.BOOK_TH_FROM_DASHBOARD, therapists.get(position));
                 } else {
                     // Booking not allowed: show a tooltip on the card instead of sending anything.
                     Utilities.showToolTipView(holder.frameTooltip, holder.tvMessage, context.getResources().getString(R.string.initial_message));

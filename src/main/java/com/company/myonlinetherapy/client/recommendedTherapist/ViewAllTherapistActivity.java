@@ -30,6 +30,7 @@ import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.recommendedTherapist.connectionTh.ConnectedSuccessActivity;
 import com.company.myonlinetherapy.client.recommendedTherapist.filterTherapist.FilterTherapistActivity;
 import com.company.myonlinetherapy.client.therapistProfile.TherapistProfileBaseActivity;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.SignedUrl;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
@@ -124,7 +125,7 @@ public class ViewAllTherapistActivity extends AppCompatActivity implements Local
     @Override
     public void handleMessage(@NonNull LocalMessage localMessage) {
 
-        if (localMessage.getId() == 15) // All Th and Other th list are returned
+        if (localMessage.getId() == Constants.GET_BROWSE_THERAPIST_BROADCAST) // All Th and Other th list are returned
         {
             // The cast assumes the sender always puts a TherapistModel under id 15.
             therapistModel = (TherapistModel) localMessage.getObject();
@@ -148,7 +149,7 @@ public class ViewAllTherapistActivity extends AppCompatActivity implements Local
                 }
             }
         }
-        else if (localMessage.getId() == 17) //Therapist Profile or Video
+        else if (localMessage.getId() == Constants.VIEW_PROFILE_FROM_BROWSE) //Therapist Profile or Video
         {
             MatchedTherapist matchedTherapist = (MatchedTherapist) localMessage.getObject();
             // The adapter sets playVideo just before sending: true for a photo tap, false for the
@@ -171,10 +172,10 @@ public class ViewAllTherapistActivity extends AppCompatActivity implements Local
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
             }
         }
-        else if(localMessage.getId() == 90)
+        else if(localMessage.getId() == Constants.CONNECT_TH_FROM_BROWSE)
         {
             moveToBookingScreen((MatchedTherapist) localMessage.getObject());
-        } else if (localMessage.getId() == 21) {
+        } else if (localMessage.getId() == Constants.CLOSE_PREVIOUS_SCREENS) {
             finish();
         }
     }
@@ -254,7 +255,7 @@ public class ViewAllTherapistActivity extends AppCompatActivity implements Local
                 if(Utilities.isNotNull(response)) {
                     if (response.getHeaders().code() >= 200 && response.getHeaders().code() <= 299) {
                         Utilities.connectThEvent(getApplicationContext(), response, object);
-                        LocalMessageManager.getInstance().send(21); //Finish Current Activity
+                        LocalMessageManager.getInstance().send(Constants.CLOSE_PREVIOUS_SCREENS); //Finish Current Activity
                         moveToNextScreen(ConnectedSuccessActivity.class, object);
                         finish();
                     } else {
@@ -276,7 +277,7 @@ public class ViewAllTherapistActivity extends AppCompatActivity implements Local
 
         if (getIntent().getSerializableExtra(getString(R.string.fromDashboard)) != null) { //Come From Client Dashboard
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            LocalMessageManager.getInstance().send(66);
+            LocalMessageManager.getInstance().send(Constants.REFRESH_THERAPY_SESSION_BROADCAST);
             intent.putExtra(getString(R.string.fromDashboard), "yes");
         } else  //Come From Therapist List
         {

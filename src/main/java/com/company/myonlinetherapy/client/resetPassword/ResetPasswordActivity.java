@@ -22,6 +22,7 @@ import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.base.BaseClass;
 import com.company.myonlinetherapy.client.model.Message;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.company.myonlinetherapy.client.utils.Validations;
 import com.google.android.material.textfield.TextInputEditText;
@@ -185,7 +186,7 @@ public class ResetPasswordActivity extends BaseClass implements LocalMessageCall
 
     @Override
     public void handleMessage(LocalMessage message) {
-        if (message.getId() == 7){
+        if (message.getId() == Constants.RESET_PASSWORD_BROADCAST){
             Message resultMessage = (Message) message.getObject();
         }
     }

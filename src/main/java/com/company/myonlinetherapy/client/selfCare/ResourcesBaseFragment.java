@@ -26,6 +26,7 @@ import com.company.myonlinetherapy.client.selfCare.checkIns.CheckInFragment;
 import com.company.myonlinetherapy.client.selfCare.courses.CoursesFragment;
 import com.company.myonlinetherapy.client.selfCare.soothing.SelfSoothingFragment;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.company.myonlinetherapy.client.widgets.CustomViewPager;
 import com.google.android.material.tabs.TabLayout;
@@ -138,7 +139,7 @@ public class ResourcesBaseFragment extends Fragment implements LocalMessageCallb
 
     @OnClick(R.id.lySearch)
     void lySearch() {
-        LocalMessageManager.getInstance().send(95);
+        LocalMessageManager.getInstance().send(Constants.SEARCH_DATA);
     }
 
     /**
@@ -148,18 +149,18 @@ public class ResourcesBaseFragment extends Fragment implements LocalMessageCallb
     @Override
     public void handleMessage(LocalMessage localMessage) {
         // Message ids decide which tab to show or whether the saved tab dot appears
-        if (localMessage.getId() == 55) {
+        if (localMessage.getId() == Constants.VIEW_ALL_AUDIO) {
             viewPager.setCurrentItem(0);
 
-        } else if (localMessage.getId() == 104) {
+        } else if (localMessage.getId() == Constants.SELF_SOOTHING_DOT) {
             // viewDot stays null until onCreateView has run.
             if (Utilities.isNotNull(viewDot)) {
                 viewDot.setVisibility(View.VISIBLE);
             }
-        } else if (localMessage.getId() == 118) {
+        } else if (localMessage.getId() == Constants.COURSES_TAB) {
             SharedPreference.getInstance(getActivity().getApplicationContext()).setAllCourseTab(true);
             viewPager.setCurrentItem(1);
-        } else if (localMessage.getId() == 121) {
+        } else if (localMessage.getId() == Constants.CHECK_IN_TAB) {
             viewPager.setCurrentItem(3);
         }
     }

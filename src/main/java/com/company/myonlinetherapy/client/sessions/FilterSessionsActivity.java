@@ -20,6 +20,7 @@ import com.company.myonlinetherapy.client.model.filterModel.sessionFilter.Filter
 import com.company.myonlinetherapy.client.model.filterModel.sessionFilter.SessionStatusFilter;
 import com.company.myonlinetherapy.client.model.session.SessionModel;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 
 import eu.inloop.localmessagemanager.LocalMessage;
@@ -165,7 +166,7 @@ public class FilterSessionsActivity extends AppCompatActivity implements LocalMe
         sessionFilterModel.setPsycId(therapistId);
         sessionFilterModel.setPsycName(tvPsycName.getText().toString());
         // Listeners get the model under id 41. The screen then closes.
-        LocalMessageManager.getInstance().send(41, sessionFilterModel);
+        LocalMessageManager.getInstance().send(Constants.APPLY_FILTER_SESSIONS_BROADCAST, sessionFilterModel);
         finish();
 
     }
@@ -294,7 +295,7 @@ public class FilterSessionsActivity extends AppCompatActivity implements LocalMe
     public void handleMessage(LocalMessage localMessage) {
         // Messages with other ids are ignored. The cast assumes id 36 always carries a
         // FilterResponse.
-        if(localMessage.getId()== 36){
+        if(localMessage.getId()== Constants.SESSION_TYPES_BROADCAST){
             filterResponse= (FilterResponse) localMessage.getObject();
         }
     }

@@ -26,6 +26,7 @@ import com.company.myonlinetherapy.client.model.upcomingSessionModel.UpcomingRes
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.therapy.upcomingAdapter.UpcomingSessionAdapter;
 import com.company.myonlinetherapy.client.transcationHistory.LoadMore;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.company.myonlinetherapy.client.videoCalling.VideoCalling;
 import com.tabassum.shimmerRecyclerView.ShimmerRecyclerView;
@@ -147,17 +148,17 @@ public class SessionsFragment extends Fragment implements LocalMessageCallback, 
     public void handleMessage(LocalMessage message) {
         // 66 reloads with the shimmer. 40 brings a page. 39 is a row action. 41 applies new
         // filters and restarts from the first page.
-        if (message.getId() == 66) {
+        if (message.getId() == Constants.REFRESH_THERAPY_SESSION_BROADCAST) {
             getSessionAgain(true);
-        } else if (message.getId() == 40) {
+        } else if (message.getId() == Constants.GET_SESSIONS_BROADCAST) {
             sessionModel = (SessionModel) message.getObject();
             if (isLoadMore)
                 showLoadMoreSessions();
             else
                 showSessionData();
-        } else if (message.getId() == 39) {
+        } else if (message.getId() == Constants.CALL_FROM_SESSIONS) {
             moveToNextScreen((UpcomingResponse) message.getObject());
-        } else if (message.getId() == 41) {
+        } else if (message.getId() == Constants.APPLY_FILTER_SESSIONS_BROADCAST) {
             filterModel = (SessionFilterModel) message.getObject();
             sendNetworkRequest(filterModel.getSessionTime(), filterModel.getSessionStatus(),
                     filterModel.getSessionType(), filterModel.getPsycId(), true);

@@ -31,6 +31,7 @@ import com.company.myonlinetherapy.client.recommendedTherapist.matchingTherapist
 import com.company.myonlinetherapy.client.resetPassword.ResetPasswordActivity;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
 import com.company.myonlinetherapy.client.signUp.onlineAssesment.OnlineAssessmentActivity;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.company.myonlinetherapy.client.utils.Validations;
 import com.google.android.material.textfield.TextInputEditText;
@@ -361,7 +362,7 @@ public class SignInActivity extends BaseClass implements LocalMessageCallback {
 
                 // Broadcast id 21 to local-message listeners. It is sent after the next screen has
                 // been started and before this one finishes.
-                LocalMessageManager.getInstance().send(21);
+                LocalMessageManager.getInstance().send(Constants.CLOSE_PREVIOUS_SCREENS);
                 finish();
             }
 

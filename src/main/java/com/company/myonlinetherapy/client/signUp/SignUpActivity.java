@@ -32,6 +32,7 @@ import com.company.myonlinetherapy.client.signUp.signFragments.NameFragment;
 import com.company.myonlinetherapy.client.signUp.signFragments.PasswordFragment;
 import com.company.myonlinetherapy.client.signUp.signFragments.SignUpCompleteFragment;
 import com.company.myonlinetherapy.client.signUp.signFragments.SignUpDTO;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.company.myonlinetherapy.client.vitality.AddVitalityActivity;
 import com.company.myonlinetherapy.client.widgets.CustomViewPager;
@@ -104,7 +105,7 @@ public class SignUpActivity extends AppCompatActivity implements LocalMessageCal
 
     @Override
     public void handleMessage(LocalMessage message) {
-        if (message.getId() == 2) {
+        if (message.getId() == Constants.SWIPE_SIGN_UP_NAME) {
             SignUpDTO dto = (SignUpDTO) message.getObject();
             signUpDTO.setFirstName(dto.getFirstName());
             signUpDTO.setLastName(dto.getLastName());
@@ -112,7 +113,7 @@ public class SignUpActivity extends AppCompatActivity implements LocalMessageCal
             SharedPreference.getInstance(getApplicationContext()).setLastName(dto.getLastName());
 
             swipeToNextScreen();
-        } else if (message.getId() == 1) {
+        } else if (message.getId() == Constants.SWIPE_SIGN_UP) {
 
             // Id 1 carries a String whose meaning depends on the current page: email on page 1,
             // password on page 3. On any other page nothing is stored, but the flow still
@@ -126,7 +127,7 @@ public class SignUpActivity extends AppCompatActivity implements LocalMessageCal
             }
 
             swipeToNextScreen();
-        } else if (message.getId() == 5) {
+        } else if (message.getId() == Constants.SEND_SIGN_UP_REQUEST) {
 
             // Id 5 also carries the views that sendSignUpRequest reads by index.
             SignUpDTO dto = (SignUpDTO) message.getObject();
@@ -134,7 +135,7 @@ public class SignUpActivity extends AppCompatActivity implements LocalMessageCal
             signUpDTO.setMarketingSubscriptions(dto.getMarketingSubscriptions());
             sendSignUpRequest(dto.getViews());
 
-        } else if (message.getId() == 6) {
+        } else if (message.getId() == Constants.SIGN_UP_COMPLETE_BROADCAST) {
             signUpResponse();
         }
     }
@@ -145,7 +146,7 @@ public class SignUpActivity extends AppCompatActivity implements LocalMessageCal
         Utilities.sendGoogleTagEvents(getApplicationContext(),"completeRegistration",null);
         Utilities.appsFlyer(SignUpActivity.this,"complete_registration");
         // Sends message 21 to other listeners before leaving the flow.
-        LocalMessageManager.getInstance().send(21);
+        LocalMessageManager.getInstance().send(Constants.CLOSE_PREVIOUS_SCREENS);
 
         // getMediaSource() must not be null here, since equalsIgnoreCase is called on it.
         if(SharedPreference.getInstance(getApplicationContext()).getMediaSource().equalsIgnoreCase("vitality")){

@@ -30,6 +30,7 @@ import com.company.myonlinetherapy.client.model.therapist.MatchedTherapist;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.recommendedTherapist.connectionTh.ConnectedSuccessActivity;
 import com.company.myonlinetherapy.client.therapistProfile.profileAvailability.ProfileAvailabilityFragment;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.company.myonlinetherapy.client.widgets.CustomViewPager;
 import com.google.android.material.appbar.AppBarLayout;
@@ -314,7 +315,7 @@ public class TherapistProfileFragment extends Fragment {
                     // Any 2xx status counts as success; for example, 201 and 204 both proceed.
                     if (response.getHeaders().code() >= 200 && response.getHeaders().code() <= 299) {
                         Utilities.connectThEvent(getActivity().getApplicationContext(), response, therapist);
-                        LocalMessageManager.getInstance().send(21);
+                        LocalMessageManager.getInstance().send(Constants.CLOSE_PREVIOUS_SCREENS);
                         moveToNextScreen(ConnectedSuccessActivity.class);
                         // Finished only after moveToNextScreen has started the next screen and set
                         // its transition.
@@ -358,7 +359,7 @@ public class TherapistProfileFragment extends Fragment {
 
         if (getArguments().getSerializable(getString(R.string.fromDashboard)) != null) {
             in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            LocalMessageManager.getInstance().send(66);
+            LocalMessageManager.getInstance().send(Constants.REFRESH_THERAPY_SESSION_BROADCAST);
             in.putExtra(getString(R.string.fromDashboard), "yes");
         } else {
             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -69,6 +69,7 @@ import com.company.myonlinetherapy.client.selfCare.green.InterviewVideoPlayerAct
 import com.company.myonlinetherapy.client.selfCare.skillDetail.SkillDetailActivity;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
 import com.company.myonlinetherapy.client.therapy.upcomingAdapter.UpcomingSessionAdapter;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.SignedUrl;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.company.myonlinetherapy.client.videoCalling.VideoCalling;
@@ -526,7 +527,7 @@ public class TherapyFragment extends Fragment implements LocalMessageCallback, I
 
     @OnClick(R.id.cardSearch)
     void cardSearch() {
-        LocalMessageManager.getInstance().send(95);
+        LocalMessageManager.getInstance().send(Constants.SEARCH_DATA);
     }
 
     /**
@@ -550,7 +551,7 @@ public class TherapyFragment extends Fragment implements LocalMessageCallback, I
 
     @OnClick(R.id.tvViewAll)
     void viewAllSessions() {
-        LocalMessageManager.getInstance().send(37);
+        LocalMessageManager.getInstance().send(Constants.VIEW_ALL_SESSIONS);
     }
 
     @OnClick(R.id.btnAssessment)
@@ -578,7 +579,7 @@ public class TherapyFragment extends Fragment implements LocalMessageCallback, I
 
     @OnClick(R.id.tvResourcesViewAll)
     void viewAllResources() {
-        LocalMessageManager.getInstance().send(87);
+        LocalMessageManager.getInstance().send(Constants.VIEW_ALL_RESOURCES);
 
     }
 
@@ -587,7 +588,7 @@ public class TherapyFragment extends Fragment implements LocalMessageCallback, I
      */
     @OnClick(2131362010)
     void viewAudioViewAll() {
-        LocalMessageManager.getInstance().send(55);
+        LocalMessageManager.getInstance().send(Constants.VIEW_ALL_AUDIO);
         sendNetworkRequest(false);
 
     }
@@ -597,7 +598,7 @@ public class TherapyFragment extends Fragment implements LocalMessageCallback, I
      */
     @OnClick(R.id.btnGetStarted)
     void btnStartSheet() {
-        LocalMessageManager.getInstance().send(55);
+        LocalMessageManager.getInstance().send(Constants.VIEW_ALL_AUDIO);
         hideBottomSheet();
         sendNetworkRequest(false);
 
@@ -707,10 +708,10 @@ public class TherapyFragment extends Fragment implements LocalMessageCallback, I
      */
     @Override
     public void handleMessage(@NonNull LocalMessage localMessage) {
-        if (localMessage.getId() == 66) {
+        if (localMessage.getId() == Constants.REFRESH_THERAPY_SESSION_BROADCAST) {
             sendNetworkRequest(true);
 
-        } else if (localMessage.getId() == 35) {
+        } else if (localMessage.getId() == Constants.DASHBOARD_RESPONSE_BROADCAST) {
             // This model is kept for showActivePlans, the therapist and session adapters, and
             // sessionTypeClicked.
             sessionModel = (SessionModel) localMessage.getObject();
@@ -863,10 +864,10 @@ public class TherapyFragment extends Fragment implements LocalMessageCallback, I
                             tvAssessmentTitle.setText("Complete your final assessment");
                             tvAssessmentDetail.setText("Prepare for your final session by completing an assessment so your therapist has insight into how you’ve been feeling recently.");
                         }
-                        LocalMessageManager.getInstance().send(112, true);
+                        LocalMessageManager.getInstance().send(Constants.SHOW_HOME_BADGE, true);
                     } else {
                         assessmentCard.setVisibility(View.GONE);
-                        LocalMessageManager.getInstance().send(112, false);
+                        LocalMessageManager.getInstance().send(Constants.SHOW_HOME_BADGE, false);
                     }
                     // The NPS flag is persisted. The dialog opens only when the stored getShowNps
                     // is also true, and both flags are cleared when the banner is off.
@@ -900,7 +901,7 @@ public class TherapyFragment extends Fragment implements LocalMessageCallback, I
                 showExistingVhDialogue();
             }
 
-        } else if (localMessage.getId() == 34) {
+        } else if (localMessage.getId() == Constants.VIEW_PROFILE_FROM_DASHBOARD) {
             MatchedTherapist matchedTherapist = (MatchedTherapist) localMessage.getObject();
             // A therapist marked to play video opens its signed video URL. Otherwise it is
             // re-posted as message 42 with the current connect-button state.
@@ -909,26 +910,26 @@ public class TherapyFragment extends Fragment implements LocalMessageCallback, I
 
             } else {
                 matchedTherapist.setShowConnectButton(isTherapistConnected);
-                LocalMessageManager.getInstance().send(42, matchedTherapist);
+                LocalMessageManager.getInstance().send(Constants.THERAPIST_PROFILE, matchedTherapist);
             }
 
-        } else if (localMessage.getId() == 92) {
+        } else if (localMessage.getId() == Constants.CONNECT_TH_FROM_DASHBOARD) {
             MatchedTherapist matchedTherapist = (MatchedTherapist) localMessage.getObject();
             moveToBookingScreen(matchedTherapist);
 
-        } else if (localMessage.getId() == 93) {
+        } else if (localMessage.getId() == Constants.BOOK_TH_FROM_DASHBOARD) {
             MatchedTherapist matchedTherapist = (MatchedTherapist) localMessage.getObject();
             moveToBookingScreen(matchedTherapist);
 
-        } else if (localMessage.getId() == 38) {
+        } else if (localMessage.getId() == Constants.CALL_FROM_THERAPY) {
             UpcomingResponse response = (UpcomingResponse) localMessage.getObject();
             moveToNextScreen(response);
 
-        } else if (localMessage.getId() == 94) {
+        } else if (localMessage.getId() == Constants.AUDIO_CLICKED_DASHBOARD) {
             Skills skills = (Skills) localMessage.getObject();
             startActivity(new Intent(getActivity(), SkillDetailActivity.class).putExtra("skillsData", skills));
 
-        } else if (localMessage.getId() == 105 && isAdded()) {
+        } else if (localMessage.getId() == Constants.REFRESH_THERAPY_SELF_CARE && isAdded()) {
             sefCareDashboard();
         }
 
@@ -1080,7 +1081,7 @@ public class TherapyFragment extends Fragment implements LocalMessageCallback, I
 
     @OnClick(R.id.linearSendMessage)
     void sendMessageToTherapist() {
-        LocalMessageManager.getInstance().send(117);
+        LocalMessageManager.getInstance().send(Constants.OPEN_CONTACT_SUPPORT);
     }
 
     @OnClick(R.id.btnMessage)
@@ -1208,7 +1209,7 @@ public class TherapyFragment extends Fragment implements LocalMessageCallback, I
     @Override
     public void articleItemClicked(@NonNull BlogModel blogModel) {
         if (Utilities.isNotNull(blogModel)) {
-            LocalMessageManager.getInstance().send(48, blogModel);
+            LocalMessageManager.getInstance().send(Constants.OPEN_ARTICLE_DETAIL, blogModel);
         }
 
     }

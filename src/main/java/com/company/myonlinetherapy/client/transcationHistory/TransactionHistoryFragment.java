@@ -21,6 +21,7 @@ import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.model.transactionModel.Transaction;
 import com.company.myonlinetherapy.client.model.transactionModel.TransactionHistory;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.tabassum.shimmerRecyclerView.ShimmerRecyclerView;
 
@@ -120,7 +121,7 @@ public class TransactionHistoryFragment extends Fragment implements LocalMessage
 
     @Override
     public void handleMessage(@NonNull LocalMessage message) {
-        if (message.getId() == 80) {
+        if (message.getId() == Constants.TRANSACTION_HISTORY_RESPONSE) {
             isLoading = false;
             recyclerView.hideShimmerAdapter();
             TransactionHistory history = (TransactionHistory) message.getObject();

@@ -1012,7 +1012,7 @@ public class Utilities {
             }
         }
         // Message 109 is sent on every call, first launch or not.
-        LocalMessageManager.getInstance().send(109);
+        LocalMessageManager.getInstance().send(Constants.MOVE_NEXT_SCREEN);
     }
 
     public static void segmentEventProperty(Context context, String source, String value, String eventName) {
@@ -1706,9 +1706,9 @@ public class Utilities {
                                 imgFavColl.setImageDrawable(ContextCompat.getDrawable(acivity, R.drawable.ic_heart_active_large));
                                 Utilities.segmentSoothingEvent(applicationContext, true, false, model.getName());
                                 SharedPreference.getInstance(applicationContext).setSoothingVisit(true);
-                                LocalMessageManager.getInstance().send(104);
+                                LocalMessageManager.getInstance().send(Constants.SELF_SOOTHING_DOT);
                             }
-                            LocalMessageManager.getInstance().send(102);
+                            LocalMessageManager.getInstance().send(Constants.REFRESH_SOOTHING_SKILL);
                             if (isNotNull(response.getResult())) {
                                 Utilities.customToast(acivity, response.getResult().getMessage());
                             }
@@ -1739,14 +1739,14 @@ public class Utilities {
                                     courses.setSaved(true);
                                     imgSessionFav.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_heart_active_large));
                                     SharedPreference.getInstance(context).setSoothingVisit(true);
-                                    LocalMessageManager.getInstance().send(104);
+                                    LocalMessageManager.getInstance().send(Constants.SELF_SOOTHING_DOT);
                                 }
-                                LocalMessageManager.getInstance().send(102);
-                                LocalMessageManager.getInstance().send(103);
+                                LocalMessageManager.getInstance().send(Constants.REFRESH_SOOTHING_SKILL);
+                                LocalMessageManager.getInstance().send(Constants.SELF_TAB_REFRESH);
                                 // categoryId must not be null. An empty one also sends message
                                 // 120.
                                 if (categoryId.isEmpty()) {
-                                    LocalMessageManager.getInstance().send(120);
+                                    LocalMessageManager.getInstance().send(Constants.REFRESH_COURSE);
                                 }
                                 if (isNotNull(response.getResult())) {
                                     Utilities.customToast(activity, response.getResult().getMessage());

@@ -15,6 +15,7 @@ import com.company.myonlinetherapy.client.model.session.SessionModel;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.selfCare.green.GreenAdapter;
 import com.company.myonlinetherapy.client.selfCare.green.InterviewVideoPlayerActivity;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 
@@ -150,7 +151,7 @@ public class ArticlePresenter implements ArticleContract.Presenter, LocalMessage
     @Override
     public void articleClicked(BlogModel blog) {
         if (Utilities.isNotNull(blog))
-            LocalMessageManager.getInstance().send(48, blog);
+            LocalMessageManager.getInstance().send(Constants.OPEN_ARTICLE_DETAIL, blog);
     }
 
     @Override
@@ -195,12 +196,12 @@ public class ArticlePresenter implements ArticleContract.Presenter, LocalMessage
     public void handleMessage(LocalMessage localMessage) {
         // Message 88 stores its object as the filters and reloads from page 0 with the network
         // progress shown when online, videos first. Message 66 runs a full refresh, videos first.
-        if (localMessage.getId() == 88) {
+        if (localMessage.getId() == Constants.APPLY_BLOG_FILTER) {
             this.filtersResponse = (SessionModel) localMessage.getObject();
             if (Utilities.isNetworkAvailable(activity.getApplicationContext()))
                 view.showNetworkProgress();
             refresh();
-        } else if (localMessage.getId() == 66) {
+        } else if (localMessage.getId() == Constants.REFRESH_THERAPY_SESSION_BROADCAST) {
             refresh();
         }
     }

@@ -18,6 +18,7 @@ import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.articles.filter.contract.FilterContract;
 import com.company.myonlinetherapy.client.articles.filter.contract.FilterPresenter;
 import com.company.myonlinetherapy.client.model.filterModel.Filter;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 
 import eu.inloop.localmessagemanager.LocalMessageManager;
@@ -168,7 +169,7 @@ public class ArticleFilterActivity extends AppCompatActivity implements FilterCo
 
         // This uses the same message id 88 as FilterPresenter.applyFilters. Listeners for 88 may
         // get either a Filter from here or a SessionModel from there.
-        LocalMessageManager.getInstance().send(88, filtersResponse);
+        LocalMessageManager.getInstance().send(Constants.APPLY_BLOG_FILTER, filtersResponse);
 
         // The screen closes only after the message is sent.
         onBackPressed();

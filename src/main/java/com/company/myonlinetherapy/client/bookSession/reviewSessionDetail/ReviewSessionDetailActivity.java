@@ -28,6 +28,7 @@ import com.company.myonlinetherapy.client.model.session.BookingSessionResponse;
 import com.company.myonlinetherapy.client.model.slots.SessionSlots;
 import com.company.myonlinetherapy.client.model.therapist.MatchedTherapist;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 
@@ -350,9 +351,9 @@ public class ReviewSessionDetailActivity extends AppCompatActivity implements Lo
 
     @Override
     public void handleMessage(@NonNull LocalMessage message) {
-        if (message.getId() == 33) {
+        if (message.getId() == Constants.SLOT_BOOKED_BROADCAST) {
             moveToConfirmation();
-        } else if (message.getId() == 23) {
+        } else if (message.getId() == Constants.CONFIRM_PAYMENT_AUTH) {
             paymentNotAuthorised((BookSessionModel) message.getObject());
         }
     }
@@ -373,8 +374,8 @@ public class ReviewSessionDetailActivity extends AppCompatActivity implements Lo
         hideBookingProgress();
         // Closes the slot and payment screens behind this one, and tells the session lists to
         // reload.
-        LocalMessageManager.getInstance().send(21);
-        LocalMessageManager.getInstance().send(66);
+        LocalMessageManager.getInstance().send(Constants.CLOSE_PREVIOUS_SCREENS);
+        LocalMessageManager.getInstance().send(Constants.REFRESH_THERAPY_SESSION_BROADCAST);
         Intent intent = new Intent(this, BookingConfrimActivity.class);
         intent.putExtra(getString(R.string.bookSession), sessionType);
         if (Utilities.isNotNull(sessionSlots)) {

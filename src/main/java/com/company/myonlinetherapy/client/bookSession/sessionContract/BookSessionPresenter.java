@@ -23,6 +23,7 @@ import com.company.myonlinetherapy.client.networks.NetworkRequestCallback;
 import com.company.myonlinetherapy.client.paymentMethod.SelectPaymentMethodActivity;
 import com.company.myonlinetherapy.client.selfCare.green.GreenAdapter;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 
@@ -322,11 +323,11 @@ public class BookSessionPresenter implements BookSessionContract.Presenter, Loca
 
         // Message 26 carries a Boolean that is stored as the insurance flag. A false value lets
         // the dialog show again on the next payment load. Message 116 only reloads.
-        if (message.getId() == 26) {
+        if (message.getId() == Constants.UPDATE_BOOKING_SESSION) {
             Boolean isCardAdded = (Boolean) message.getObject();
             SharedPreference.getInstance(activity.getApplicationContext()).setIsShowInsurance(isCardAdded);
             refreshScreen();
-        } else if (message.getId() == 116) {
+        } else if (message.getId() == Constants.UPDATE_PHONE_REQUIRED) {
             refreshScreen();
         }
     }
@@ -341,7 +342,7 @@ public class BookSessionPresenter implements BookSessionContract.Presenter, Loca
         getSessionTypeDetails();
         // Sent as soon as the reload starts, without waiting for its result. This presenter
         // ignores 66, so the message does not trigger another refresh.
-        LocalMessageManager.getInstance().send(66);
+        LocalMessageManager.getInstance().send(Constants.REFRESH_THERAPY_SESSION_BROADCAST);
     }
 
 

@@ -39,6 +39,7 @@ import com.company.myonlinetherapy.client.model.Message;
 import com.company.myonlinetherapy.client.model.questions.AssessmentQuestions;
 import com.company.myonlinetherapy.client.model.questions.Questionnaire;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.google.gson.Gson;
 import com.koushikdutta.ion.Response;
@@ -628,7 +629,7 @@ public class AssessmentFragment extends Fragment implements LocalMessageCallback
     public void handleMessage(LocalMessage localMessage) {
         // 110 is the id given to the adapter. The last-question check comes first, so a final
         // prompt shows submit instead of advancing.
-        if (localMessage.getId() == 110) {
+        if (localMessage.getId() == Constants.ASSESSMENT_POPULATE_BROADCAST) {
 
             // If last question
             if (chatQuestions.get(count).isLastQuestion()) {
@@ -644,13 +645,13 @@ public class AssessmentFragment extends Fragment implements LocalMessageCallback
 
             // Scroll recyclerview
             recyclerView.scrollToPosition(addChatQuestions.size() - 1);
-        } else if (localMessage.getId() == 9) {
+        } else if (localMessage.getId() == Constants.ADD_MULTI) {
             // Get object and add it to array list
             String optionAnswer = (String) localMessage.getObject();
 
             // Add to array list
             addMultiSelected.add(optionAnswer);
-        } else if (localMessage.getId() == 10) {
+        } else if (localMessage.getId() == Constants.REMOVE_MULTI) {
             // Ids 9 and 10 are the ones passed to MultiSelectAdapter.
             String optionAnswer = (String) localMessage.getObject();
             if (!addMultiSelected.isEmpty()) {
@@ -658,7 +659,7 @@ public class AssessmentFragment extends Fragment implements LocalMessageCallback
                 addMultiSelected.remove(addMultiSelected.indexOf(optionAnswer));
             }
 
-        } else if (localMessage.getId() == 11) {
+        } else if (localMessage.getId() == Constants.SELECT_AGE_BROADCAST) {
             // The chosen value arrives in arg1.
             seekBarValue = localMessage.getArg1();
         }

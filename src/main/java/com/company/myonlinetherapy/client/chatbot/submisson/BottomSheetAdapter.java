@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.chatbot.MultiOptions;
+import com.company.myonlinetherapy.client.utils.Constants;
 
 import eu.inloop.localmessagemanager.LocalMessageManager;
 
@@ -83,7 +84,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
             holder.imgRadio.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_radio_on));
             lastPosition = position;
             // Sends the chosen option through LocalMessageManager under message id 126.
-            LocalMessageManager.getInstance().send(126, options.get(position));
+            LocalMessageManager.getInstance().send(Constants.BOTTOM_SHEET_OPTIONS, options.get(position));
 
             // Rebinds every row so the previously chosen row loses its selected icon and flag.
             notifyDataSetChanged();

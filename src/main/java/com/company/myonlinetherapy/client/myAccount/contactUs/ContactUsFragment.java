@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.company.myonlinetherapy.client.R;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 
 import eu.inloop.localmessagemanager.LocalMessageManager;
@@ -73,7 +74,7 @@ public class ContactUsFragment extends Fragment {
 
         // Id 117 goes to any listener registered for that same id, and that listener decides what
         // happens. Changing the number on one side alone breaks the link with no error.
-        LocalMessageManager.getInstance().send(117);
+        LocalMessageManager.getInstance().send(Constants.OPEN_CONTACT_SUPPORT);
     }
 
 

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.model.userDetail.Data;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.rilixtech.CountryCodePicker;
 
@@ -154,7 +155,7 @@ public class EditAccountFragment extends Fragment implements LocalMessageCallbac
 
     @OnClick(R.id.imgUserUpload)
     void imgUserUpload() {
-        LocalMessageManager.getInstance().send(70, editAccountData);
+        LocalMessageManager.getInstance().send(Constants.TAKE_PROFILE_IMAGE, editAccountData);
     }
 
     @OnClick(R.id.tvFullName)
@@ -162,26 +163,26 @@ public class EditAccountFragment extends Fragment implements LocalMessageCallbac
         if (Utilities.isNotNull(editAccountData)) {
             // Clears the add flag on the held object before sending id 59.
             editAccountData.setAdd(false);
-            LocalMessageManager.getInstance().send(59, editAccountData);
+            LocalMessageManager.getInstance().send(Constants.EDIT_NAME_BROADCAST, editAccountData);
         }
     }
 
     @OnClick(R.id.tvEmail)
     void email() {
         if (Utilities.isNotNull(editAccountData))
-            LocalMessageManager.getInstance().send(60, editAccountData);
+            LocalMessageManager.getInstance().send(Constants.EDIT_EMAIL_BROADCAST, editAccountData);
     }
 
     @OnClick(R.id.tvPassword)
     void password() {
         if (Utilities.isNotNull(editAccountData))
-            LocalMessageManager.getInstance().send(61, editAccountData);
+            LocalMessageManager.getInstance().send(Constants.EDIT_PASSWORD_BROADCAST, editAccountData);
     }
 
     @OnClick(R.id.linearLayoutPhone)
     void linearLayoutPhone() {
         if (Utilities.isNotNull(editAccountData))
-            LocalMessageManager.getInstance().send(62, editAccountData);
+            LocalMessageManager.getInstance().send(Constants.EDIT_PHONE_BROADCAST, editAccountData);
     }
 
     @OnClick(R.id.tvDeleteAccount)
@@ -229,7 +230,7 @@ public class EditAccountFragment extends Fragment implements LocalMessageCallbac
     public void handleMessage(LocalMessage localMessage) {
         // Id 63 carries an updated Data that replaces the held one. Its message shows for 2000 ms,
         // then populateData refreshes every row.
-        if (localMessage.getId() == 63) {
+        if (localMessage.getId() == Constants.UPDATE_EDIT_ACCOUNT_BROADCAST) {
             editAccountData = (Data) localMessage.getObject();
             cardViewMessage.setVisibility(View.VISIBLE);
             tvUpdateMessage.setText(editAccountData.getMessage());
@@ -240,7 +241,7 @@ public class EditAccountFragment extends Fragment implements LocalMessageCallbac
                 }
             }, 2000);
             populateData();
-        } else if (localMessage.getId() == 71) {
+        } else if (localMessage.getId() == Constants.UPLOAD_PROFILE_IMAGE) {
             // Id 71 carries an image path as a String. It is stored on the data and shown at once,
             // before any upload.
             String imagePath = (String) localMessage.getObject();

@@ -25,6 +25,7 @@ import com.company.myonlinetherapy.client.dialogues.MyDialogues;
 import com.company.myonlinetherapy.client.model.insuranceModel.Insurance;
 import com.company.myonlinetherapy.client.model.userDetail.Data;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 
@@ -171,7 +172,7 @@ public class AddAuthCodeFragment extends Fragment implements LocalMessageCallbac
     public void handleMessage(@NonNull LocalMessage localMessage) {
         // Only message 76 is handled. The views are restored before the response is inspected, so
         // a null response still re-enables the screen.
-        if (localMessage.getId() == 76) {
+        if (localMessage.getId() == Constants.ADD_AUTH_CODE_RESPONSE) {
             Utilities.enableBgView(getActivity());
             progressBar.setVisibility(View.GONE);
             btnAddCode.setText("Authorization Code");
@@ -183,8 +184,8 @@ public class AddAuthCodeFragment extends Fragment implements LocalMessageCallbac
                 // go out to other listeners.
                 if (response.getHeaders().code() == HttpURLConnection.HTTP_OK || response.getHeaders().code() == HttpURLConnection.HTTP_CREATED) {
                     getActivity().onBackPressed();
-                    LocalMessageManager.getInstance().send(64);
-                    LocalMessageManager.getInstance().send(86);
+                    LocalMessageManager.getInstance().send(Constants.REFRESH_MY_ACCOUNT_BROADCAST);
+                    LocalMessageManager.getInstance().send(Constants.CLOSE_INSURANCE_SCREEN);
                 } else if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {
                     Utilities.logoutActivity(getActivity(), Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
                 } else {

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.model.insuranceModel.AuthorizationCode;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.tabassum.shimmerRecyclerView.ShimmerRecyclerView;
 
@@ -74,7 +75,7 @@ public class AuthCodeHistoryFragment extends Fragment implements LocalMessageCal
     public void handleMessage(@NonNull LocalMessage localMessage) {
         // Any message 78 stops the shimmer. A null object leaves the list and the empty text
         // untouched.
-        if (localMessage.getId() == 78) {
+        if (localMessage.getId() == Constants.INSURANCE_CLAIM_RESPONSE) {
             authorizationCode = (AuthorizationCode) localMessage.getObject();
             recyclerView.hideShimmerAdapter();
             if (Utilities.isNotNull(authorizationCode)) {

@@ -27,6 +27,7 @@ import com.company.myonlinetherapy.client.dialogues.MyDialogues;
 import com.company.myonlinetherapy.client.model.insurance.InsuranceAddResponse;
 import com.company.myonlinetherapy.client.model.userDetail.Data;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 
@@ -166,8 +167,8 @@ public class AuthorizationCodeFragment extends Fragment implements LocalMessageC
                     }
                     // Sent even when the result is null, so other listeners still receive the
                     // current accountData. 64 carries no payload.
-                    LocalMessageManager.getInstance().send(77, accountData);
-                    LocalMessageManager.getInstance().send(64);
+                    LocalMessageManager.getInstance().send(Constants.UPDATE_ACCOUNT_INSURANCE, accountData);
+                    LocalMessageManager.getInstance().send(Constants.REFRESH_MY_ACCOUNT_BROADCAST);
                     // Clearing the text runs checkIfEmpty(), which disables the button again.
                     edtAuthCode.getText().clear();
                     edtAuthCodeNumber.getText().clear();

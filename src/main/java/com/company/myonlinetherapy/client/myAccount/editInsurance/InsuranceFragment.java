@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.insurance.InsuranceProviderDetailActivity;
 import com.company.myonlinetherapy.client.model.userDetail.Data;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.company.myonlinetherapy.client.vitality.vitalityDetail.VitalityDetailActivity;
 
@@ -110,15 +111,15 @@ public class InsuranceFragment extends Fragment implements LocalMessageCallback 
 
     @Override
     public void handleMessage(LocalMessage message) {
-        if (message.getId() == 77) {
+        if (message.getId() == Constants.UPDATE_ACCOUNT_INSURANCE) {
             // Message 77 carries a Data object. Storing it here means later taps on the insurance
             // row use the updated insurance.
             accountData = (Data) message.getObject();
             accountInsuranceLogic.getData(accountData, false);
             // Sent only after the views have been refreshed from the new data.
-            LocalMessageManager.getInstance().send(64);
+            LocalMessageManager.getInstance().send(Constants.REFRESH_MY_ACCOUNT_BROADCAST);
         }
-        else if (message.getId() == 86){
+        else if (message.getId() == Constants.CLOSE_INSURANCE_SCREEN){
             getActivity().onBackPressed();
         }
     }

@@ -33,6 +33,7 @@ import com.company.myonlinetherapy.client.model.userDetail.Data;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.paymentMethod.discountCode.DiscountCodeActivity;
 import com.company.myonlinetherapy.client.transcationHistory.TransactionHistoryAdapter;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.tabassum.shimmerRecyclerView.ShimmerRecyclerView;
 
@@ -334,7 +335,7 @@ public class EditPaymentFragment extends Fragment implements LocalMessageCallbac
     @OnClick(R.id.tvViewAll)
     void ViewAll() {
         if (Utilities.isNotNull(accountCard)) {
-            LocalMessageManager.getInstance().send(81,accountCard);
+            LocalMessageManager.getInstance().send(Constants.OPEN_TRANSACTION_HISTORY,accountCard);
         }
     }
 
@@ -376,17 +377,17 @@ public class EditPaymentFragment extends Fragment implements LocalMessageCallbac
 
     @Override
     public void handleMessage(LocalMessage message) {
-        if (message.getId() == 73) {
+        if (message.getId() == Constants.CARD_EDIT_PAYMENT_UPDATED) {
             updateView(message);
-        } else if (message.getId() == 43) {
+        } else if (message.getId() == Constants.UPDATE_PROMO_CODE_ACCOUNT) {
             // Message 43 carries a PromoCode, which replaces the one on the shared account data.
             PromoCode promoCode = (PromoCode) message.getObject();
             if (isNotNull(accountCard)) {
                 accountCard.setPromoCode(promoCode);
                 checkPromoCode();
             }
-            LocalMessageManager.getInstance().send(64);
-        } else if (message.getId() == 77) {
+            LocalMessageManager.getInstance().send(Constants.REFRESH_MY_ACCOUNT_BROADCAST);
+        } else if (message.getId() == Constants.UPDATE_ACCOUNT_INSURANCE) {
             updateInsuranceView(message);
         }
     }
@@ -409,7 +410,7 @@ public class EditPaymentFragment extends Fragment implements LocalMessageCallbac
         } else hideCardLayout();
 
         // Sent after every card update, whether the card was set or cleared.
-        LocalMessageManager.getInstance().send(64);
+        LocalMessageManager.getInstance().send(Constants.REFRESH_MY_ACCOUNT_BROADCAST);
     }
 
     private void updateInsuranceView(LocalMessage message) {
@@ -429,7 +430,7 @@ public class EditPaymentFragment extends Fragment implements LocalMessageCallbac
             } else hideInsuranceLayout();
         } else hideInsuranceLayout();
 
-        LocalMessageManager.getInstance().send(64);
+        LocalMessageManager.getInstance().send(Constants.REFRESH_MY_ACCOUNT_BROADCAST);
     }
 
     @OnClick(R.id.imgBack)
@@ -449,7 +450,7 @@ public class EditPaymentFragment extends Fragment implements LocalMessageCallbac
         if (Utilities.isNotNull(accountCard)) {
             // Unlike the add row, this row starts no activity here; it posts message 74 with the
             // account data.
-            LocalMessageManager.getInstance().send(74,accountCard);
+            LocalMessageManager.getInstance().send(Constants.OPEN_INSURANCE_FROM_ACCOUNT,accountCard);
         }
     }
 

@@ -22,6 +22,7 @@ import com.company.myonlinetherapy.client.model.Message;
 import com.company.myonlinetherapy.client.model.userDetail.Data;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 
@@ -160,7 +161,7 @@ public class NotificationSettingsFragment extends Fragment {
                     // Only 200 and 201 count as success. Success sends local message 64 to its
                     // listeners.
                     if (response.getHeaders().code() == 200 || response.getHeaders().code() == 201) {
-                        LocalMessageManager.getInstance().send(64);
+                        LocalMessageManager.getInstance().send(Constants.REFRESH_MY_ACCOUNT_BROADCAST);
                     } else if (response.getHeaders().code() == Integer.valueOf(NetworkRequest.HEADER_CODE)) {
                         Utilities.logoutActivity(getActivity(), Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");
                     }

@@ -24,6 +24,7 @@ import com.company.myonlinetherapy.client.model.account.PackageSelected;
 import com.company.myonlinetherapy.client.model.session.Package;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.paymentMethod.BuyPackages.BuyPackagesActivity;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 import com.tabassum.shimmerRecyclerView.ShimmerRecyclerView;
@@ -164,7 +165,7 @@ public class PackageFragment extends Fragment implements ItemClick {
                 }
                 // On success, local message 64 is sent and the list is fetched again.
                 if (response.getHeaders().code() >= 200 && response.getHeaders().code() <= 299) {
-                    LocalMessageManager.getInstance().send(64);
+                    LocalMessageManager.getInstance().send(Constants.REFRESH_MY_ACCOUNT_BROADCAST);
                     getPackages();
                 } else if (response.getHeaders().code() == Integer.valueOf(NetworkRequest.HEADER_CODE)) {
                     Utilities.logoutActivity(getActivity(), Utilities.isNotNull(response.getResult()) ? response.getResult().getMessage() : "");

@@ -28,6 +28,7 @@ import com.company.myonlinetherapy.client.model.session.BookingSessionResponse;
 import com.company.myonlinetherapy.client.model.session.Package;
 import com.company.myonlinetherapy.client.model.session.SessionPackage;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 import com.tabassum.shimmerRecyclerView.ShimmerRecyclerView;
@@ -195,9 +196,9 @@ public class BuyPackagesActivity extends AppCompatActivity {
 
     private void packagePurchased() {
         if (fromAccount) {
-            LocalMessageManager.getInstance().send(64);
+            LocalMessageManager.getInstance().send(Constants.REFRESH_MY_ACCOUNT_BROADCAST);
         } else {
-            LocalMessageManager.getInstance().send(27);
+            LocalMessageManager.getInstance().send(Constants.UPDATE_PAYMENT_METHOD);
         }
         onBackPressed();
     }

@@ -21,6 +21,7 @@ import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.model.paymentModel.PromoCode;
 import com.company.myonlinetherapy.client.model.paymentModel.PromoCodeResponse;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 
@@ -179,9 +180,9 @@ public class DiscountCodeActivity extends AppCompatActivity {
                 if (fromAccount) {
                     // A removal leaves no promo code, so 43 then carries null.
                     PromoCode newCode = Utilities.isNotNull(response.getResult()) ? response.getResult().getPromoCode() : null;
-                    LocalMessageManager.getInstance().send(43, newCode);
+                    LocalMessageManager.getInstance().send(Constants.UPDATE_PROMO_CODE_ACCOUNT, newCode);
                 } else {
-                    LocalMessageManager.getInstance().send(27);
+                    LocalMessageManager.getInstance().send(Constants.UPDATE_PAYMENT_METHOD);
                 }
                 onBackPressed();
             } else if (response.getHeaders().code() == NetworkRequest.HEADER_CODE) {

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.model.audioModel.Skills;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 
 import eu.inloop.localmessagemanager.LocalMessageManager;
@@ -167,7 +168,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.MyViewHolder
 
             }
             notifyDataSetChanged();
-            LocalMessageManager.getInstance().send(100, skills.get(position));
+            LocalMessageManager.getInstance().send(Constants.SAVE_SKILL, skills.get(position));
         });
     }
 

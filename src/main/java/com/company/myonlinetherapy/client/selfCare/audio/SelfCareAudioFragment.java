@@ -33,6 +33,7 @@ import com.company.myonlinetherapy.client.selfCare.courses.adapter.CourseAdapter
 import com.company.myonlinetherapy.client.selfCare.immediateRelief.ImmediateReliefActivity;
 import com.company.myonlinetherapy.client.selfCare.selfcarePayment.SelfCarePaymentActivity;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 
 import eu.inloop.localmessagemanager.LocalMessageManager;
@@ -119,7 +120,7 @@ public class SelfCareAudioFragment extends Fragment implements SelfCareContract.
     void viewCheckIn() {
         // Nothing is opened here. Message 121 is posted on LocalMessageManager, and whichever
         // listener is registered for it handles the check-in.
-        LocalMessageManager.getInstance().send(121);
+        LocalMessageManager.getInstance().send(Constants.CHECK_IN_TAB);
     }
 
     @OnClick(R.id.cardViewRelief)

@@ -25,6 +25,7 @@ import com.company.myonlinetherapy.client.model.UserData;
 import com.company.myonlinetherapy.client.model.userDetail.Data;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 
@@ -222,7 +223,7 @@ public class CodeConfirmationFragment extends Fragment {
                         if (Utilities.isNotNull(response)) {
                             if (response.getHeaders().code() >= 200 && response.getHeaders().code() <= 299) {
                                 // 2xx sends local message 1 with no payload.
-                                LocalMessageManager.getInstance().send(1);
+                                LocalMessageManager.getInstance().send(Constants.SWIPE_SIGN_UP);
                             } else {
                                 if (Utilities.isNotNull(response.getResult())) {
                                     tvIncorrect.setVisibility(View.VISIBLE);
@@ -261,8 +262,8 @@ public class CodeConfirmationFragment extends Fragment {
                                 }
                                 // Messages 63 and 64 are sent before leaving. EmailFragment, if
                                 // still listening, also goes back when it receives 63.
-                                LocalMessageManager.getInstance().send(63, editAccountData);
-                                LocalMessageManager.getInstance().send(64);
+                                LocalMessageManager.getInstance().send(Constants.UPDATE_EDIT_ACCOUNT_BROADCAST, editAccountData);
+                                LocalMessageManager.getInstance().send(Constants.REFRESH_MY_ACCOUNT_BROADCAST);
                                 getActivity().onBackPressed();
                             } else {
                                 if (Utilities.isNotNull(response.getResult())) {

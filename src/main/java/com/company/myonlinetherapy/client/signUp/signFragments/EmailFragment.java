@@ -24,6 +24,7 @@ import com.company.myonlinetherapy.client.model.Message;
 import com.company.myonlinetherapy.client.model.userDetail.Data;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.company.myonlinetherapy.client.utils.Validations;
 import com.koushikdutta.ion.Response;
@@ -159,7 +160,7 @@ public class EmailFragment extends Fragment implements LocalMessageCallback {
                 // An email equal, ignoring case, to the stored one skips the server check and
                 // sends message 1 directly.
                 if (edtEmail.getText().toString().equalsIgnoreCase(SharedPreference.getInstance(getActivity()).getUserEmail())) {
-                    LocalMessageManager.getInstance().send(1, edtEmail.getText().toString());
+                    LocalMessageManager.getInstance().send(Constants.SWIPE_SIGN_UP, edtEmail.getText().toString());
                 } else {
                     checkEmailValidity("Next");
                 }
@@ -238,7 +239,7 @@ public class EmailFragment extends Fragment implements LocalMessageCallback {
                                 if (response.getHeaders().code() >= 200 && response.getHeaders().code() <= 299) {
                                     editAccountData.setEmail(edtEmail.getText().toString());
                                     SharedPreference.getInstance(getActivity()).setUserEmail(edtEmail.getText().toString());
-                                    LocalMessageManager.getInstance().send(114, editAccountData);
+                                    LocalMessageManager.getInstance().send(Constants.CODE_BROADCAST, editAccountData);
                                 } else {
                                     if (Utilities.isNotNull(response.getResult())) {
                                         tvIncorrect.setVisibility(View.VISIBLE);
@@ -256,11 +257,11 @@ public class EmailFragment extends Fragment implements LocalMessageCallback {
     public void handleMessage(LocalMessage localMessage) {
         // The email is read from the field when the message arrives, not when the request was
         // sent.
-        if (localMessage.getId() == 18) {
+        if (localMessage.getId() == Constants.VALIDATE_EMAIL_BROADCAST) {
             SharedPreference.getInstance(getActivity()).setUserEmail(edtEmail.getText().toString());
-            LocalMessageManager.getInstance().send(1, edtEmail.getText().toString());
+            LocalMessageManager.getInstance().send(Constants.SWIPE_SIGN_UP, edtEmail.getText().toString());
             sendEvents();
-        } else if (localMessage.getId() == 63) {
+        } else if (localMessage.getId() == Constants.UPDATE_EDIT_ACCOUNT_BROADCAST) {
             Objects.requireNonNull(getActivity()).onBackPressed();
         }
     }

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.model.userDetail.Data;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 
 import eu.inloop.localmessagemanager.LocalMessage;
@@ -123,7 +124,7 @@ public class NameFragment extends Fragment implements LocalMessageCallback {
                 signUpDTO.setLastName(edtLastName.getText().toString());
                 // The DTO is sent with id 2 to every registered listener. Any receiver must agree
                 // on that id.
-                LocalMessageManager.getInstance().send(2, signUpDTO);
+                LocalMessageManager.getInstance().send(Constants.SWIPE_SIGN_UP_NAME, signUpDTO);
             }else {
                 // Nothing is saved unless a name differs from the stored data.
                 if(isTextChanged && Utilities.isNotNull(editAccountData)){

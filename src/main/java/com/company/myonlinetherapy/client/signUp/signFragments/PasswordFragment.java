@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.model.userDetail.Data;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.company.myonlinetherapy.client.utils.Validations;
 
@@ -156,7 +157,7 @@ public class PasswordFragment extends Fragment {
             } else {
                 // In sign-up mode the password is handed to whatever listens for message id 1 on
                 // LocalMessageManager. No network call is made here.
-                LocalMessageManager.getInstance().send(1, edtPassword.getText().toString());
+                LocalMessageManager.getInstance().send(Constants.SWIPE_SIGN_UP, edtPassword.getText().toString());
             }
         }
     }

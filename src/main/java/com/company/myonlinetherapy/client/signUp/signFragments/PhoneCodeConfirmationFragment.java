@@ -27,6 +27,7 @@ import com.company.myonlinetherapy.client.model.Message;
 import com.company.myonlinetherapy.client.model.account.PaymentDetail;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 
@@ -262,7 +263,7 @@ public class PhoneCodeConfirmationFragment extends Fragment {
 
             startActivity(intent);
             // Listeners get id 116 after the next activity has been started.
-            LocalMessageManager.getInstance().send(116);
+            LocalMessageManager.getInstance().send(Constants.UPDATE_PHONE_REQUIRED);
             // Throws if the fragment is no longer attached when the reply arrives.
             Objects.requireNonNull(getActivity()).finish();
         }

@@ -25,6 +25,7 @@ import com.company.myonlinetherapy.client.dashboard.DashBoardActivity;
 import com.company.myonlinetherapy.client.model.userDetail.Data;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.rilixtech.CountryCodePicker;
 
@@ -282,7 +283,7 @@ public class PhoneFragment extends Fragment implements LocalMessageCallback {
 
         // Only id 3 is handled. The number is stored first, then account mode shows code entry and
         // booking mode sends id 115.
-        if (localMessage.getId() == 3) {
+        if (localMessage.getId() == Constants.GET_CODE_BROADCAST) {
             setPhoneNumber();
             if (fromAccount) {
 
@@ -296,7 +297,7 @@ public class PhoneFragment extends Fragment implements LocalMessageCallback {
                 Utilities.setButtonColor(getActivity(), btnAction, getResources().getColor(R.color.colorInActive), "FrameLayout");
                 isCodeReceived = true;
             } else {
-                LocalMessageManager.getInstance().send(115);
+                LocalMessageManager.getInstance().send(Constants.SHOW_PHONE_CODE);
             }
         }
     }

@@ -24,6 +24,7 @@ import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.recommendedTherapist.matchingTherapist.MatchingTherapistActivity;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
 import com.company.myonlinetherapy.client.signUp.onlineAssesment.OnlineAssessmentActivity;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.jaychang.st.SimpleText;
 import com.koushikdutta.ion.Response;
@@ -97,7 +98,7 @@ public class SignUpCompleteFragment extends Fragment {
             views.add(btnContinue);
             views.add(progressBar);
             dto.setViews(views);
-            LocalMessageManager.getInstance().send(5, dto);
+            LocalMessageManager.getInstance().send(Constants.SEND_SIGN_UP_REQUEST, dto);
         }
     }
 
@@ -124,7 +125,7 @@ public class SignUpCompleteFragment extends Fragment {
                         Utilities.sendGoogleTagEvents(requireActivity().getApplicationContext(), "completeRegistration", null);
                         Utilities.appsFlyer(requireActivity().getApplicationContext(), "complete_registration");
                         // Closes the social login screen and the others listening for 21.
-                        LocalMessageManager.getInstance().send(21);
+                        LocalMessageManager.getInstance().send(Constants.CLOSE_PREVIOUS_SCREENS);
                         moveToNextScreen();
                     } else if (response.getResult() != null) {
                         new MyDialogues(requireActivity()).showDialogueMessage(response.getResult().getMessage());

@@ -17,6 +17,7 @@ import com.company.myonlinetherapy.client.signIn.SignInActivity;
 import com.company.myonlinetherapy.client.signUp.onlineAssesment.OnlineAssessmentActivity;
 import com.company.myonlinetherapy.client.signUp.signFragments.SignUpDTO;
 import com.company.myonlinetherapy.client.signUp.signUpv2.SignUpNotificationActivity;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -165,7 +166,7 @@ public class SocialLoginPresenter implements SocialLoginContract.Presenter, Loca
     @Override
     public void handleMessage(LocalMessage localMessage) {
         // 21: sent when SocialLogin Screen should be closed
-        if (localMessage.getId() == 21){
+        if (localMessage.getId() == Constants.CLOSE_PREVIOUS_SCREENS){
             activity.finish();
         }
     }
@@ -258,7 +259,7 @@ public class SocialLoginPresenter implements SocialLoginContract.Presenter, Loca
             }
 
             // For exiting from SocialLogin Screen
-            LocalMessageManager.getInstance().send(21);
+            LocalMessageManager.getInstance().send(Constants.CLOSE_PREVIOUS_SCREENS);
             activity.finish();
         }
     }
@@ -305,7 +306,7 @@ public class SocialLoginPresenter implements SocialLoginContract.Presenter, Loca
                         // 21 broadcast then closes any screen listening for it.
                         view.nextScreen(SignUpNotificationActivity.class, signUpDTO);
                         // For exiting from SocialLogin Screen
-                        LocalMessageManager.getInstance().send(21);
+                        LocalMessageManager.getInstance().send(Constants.CLOSE_PREVIOUS_SCREENS);
                         activity.finish();
                     }else if (response.getResult() != null){
                         MyDialogues myDialogues = new MyDialogues(activity);

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import com.cocosw.bottomsheet.BottomSheet;
 import com.company.myonlinetherapy.client.model.blogs.IssueTreatments;
 import com.company.myonlinetherapy.client.model.session.SessionModel;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 
 import eu.inloop.localmessagemanager.LocalMessageManager;
@@ -90,7 +91,7 @@ public class FilterPresenter implements FilterContract.Presenter {
     public void applyFilters() {
 
         // Sends the changed model under id 88 and then closes the screen.
-        LocalMessageManager.getInstance().send(88,filtersResponse);
+        LocalMessageManager.getInstance().send(Constants.APPLY_BLOG_FILTER,filtersResponse);
 
         activity.onBackPressed();
     }

@@ -28,6 +28,7 @@ import com.company.myonlinetherapy.client.model.Message;
 import com.company.myonlinetherapy.client.model.subscription.Subscription;
 import com.company.myonlinetherapy.client.model.userDetail.Data;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 
@@ -222,7 +223,7 @@ public class SubscriptionFragment extends Fragment {
                     // Any 2xx status code counts as success.
                     if (response1.getHeaders().code() >= 200 && response1.getHeaders().code() <= 299) {
                         // notify local listeners
-                        LocalMessageManager.getInstance().send(64);
+                        LocalMessageManager.getInstance().send(Constants.REFRESH_MY_ACCOUNT_BROADCAST);
                         showToast(((Message) response1.getResult()).getMessage());
 
                         tvNoSubscription.setVisibility(View.VISIBLE);
@@ -252,8 +253,8 @@ public class SubscriptionFragment extends Fragment {
         NetworkRequest.getSubscriptionData(getActivity().getApplicationContext(), dataResult -> {
 
             // notify local listeners
-            LocalMessageManager.getInstance().send(103);
-            LocalMessageManager.getInstance().send(102);
+            LocalMessageManager.getInstance().send(Constants.SELF_TAB_REFRESH);
+            LocalMessageManager.getInstance().send(Constants.REFRESH_SOOTHING_SKILL);
 
         })
         );

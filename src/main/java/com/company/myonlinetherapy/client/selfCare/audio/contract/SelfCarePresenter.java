@@ -12,6 +12,7 @@ import com.company.myonlinetherapy.client.selfCare.courses.adapter.CourseAdapter
 import com.company.myonlinetherapy.client.selfCare.courses.courseDetails.CourseDetailActivity;
 import com.company.myonlinetherapy.client.selfCare.skillDetail.SkillDetailActivity;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 
@@ -173,7 +174,7 @@ public class SelfCarePresenter implements SelfCareContract.Presenter, LocalMessa
             // The intro view is updated and message 66 is sent at once, without waiting for the
             // close request to finish.
             view.updateIntroView();
-            LocalMessageManager.getInstance().send(66);
+            LocalMessageManager.getInstance().send(Constants.REFRESH_THERAPY_SESSION_BROADCAST);
         }
     }
 
@@ -185,7 +186,7 @@ public class SelfCarePresenter implements SelfCareContract.Presenter, LocalMessa
     @Override
     public void seeAllCoursesClicked() {
         // Only broadcasts message 118. No screen is opened here.
-        LocalMessageManager.getInstance().send(118);
+        LocalMessageManager.getInstance().send(Constants.COURSES_TAB);
     }
 
     private void setIntroAdapter(ArrayList<Skills> skills) {
@@ -236,11 +237,11 @@ public class SelfCarePresenter implements SelfCareContract.Presenter, LocalMessa
 
         // Only ids 99 and 103 are acted on; other messages are ignored. For 99 the payload must be
         // a Skills, or the cast throws.
-        if (localMessage.getId() == 99) {
+        if (localMessage.getId() == Constants.SKILL_SELF_TAB) {
             // open Video directly
             Skills skills = (Skills) localMessage.getObject();
             view.showVideoScreen(SkillDetailActivity.class, skills);
-        } else if (localMessage.getId() == 103) {
+        } else if (localMessage.getId() == Constants.SELF_TAB_REFRESH) {
             // updating self-care screen
             refreshClicked();
         }

@@ -40,6 +40,7 @@ import com.company.myonlinetherapy.client.selfCare.audio.DescriptionAdapter;
 import com.company.myonlinetherapy.client.selfCare.audio.RequirementAdapter;
 import com.company.myonlinetherapy.client.selfCare.selfcarePayment.SelfCarePaymentActivity;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.company.myonlinetherapy.client.widgets.calender.AnimatorListener;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -200,8 +201,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements Player.Eve
         playerView.showController();
         // Opening any video marks the course tab for refresh and posts the refresh messages.
         SharedPreference.getInstance(getApplicationContext()).setRefreshCourseTab(true);
-        LocalMessageManager.getInstance().send(103);
-        LocalMessageManager.getInstance().send(105);
+        LocalMessageManager.getInstance().send(Constants.SELF_TAB_REFRESH);
+        LocalMessageManager.getInstance().send(Constants.REFRESH_THERAPY_SELF_CARE);
         getData();
         mediaReceiver();
     }
@@ -883,7 +884,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements Player.Eve
             if (!isFromModule) {
                 if (skills.isFromCollection()) {
                     SharedPreference.getInstance(getApplicationContext()).setSkillSend(false);
-                    LocalMessageManager.getInstance().send(97);
+                    LocalMessageManager.getInstance().send(Constants.SKILL_COMPLETED_EVENT);
                 }
             }
         }
@@ -904,8 +905,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements Player.Eve
                             response.getHeaders().code();
                         }
                     }
-                    LocalMessageManager.getInstance().send(103);
-                    LocalMessageManager.getInstance().send(105);
+                    LocalMessageManager.getInstance().send(Constants.SELF_TAB_REFRESH);
+                    LocalMessageManager.getInstance().send(Constants.REFRESH_THERAPY_SELF_CARE);
                 }));
             }
         }else viewCompleteCard.setVisibility(View.VISIBLE);
@@ -942,8 +943,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements Player.Eve
                 Response<Message> response = (Response<Message>) result;
                 if (Utilities.isNotNull(response)) {
                     if (response.getHeaders().code() >= 200 && response.getHeaders().code() <= 299) {
-                        LocalMessageManager.getInstance().send(105);
-                        LocalMessageManager.getInstance().send(103);
+                        LocalMessageManager.getInstance().send(Constants.REFRESH_THERAPY_SELF_CARE);
+                        LocalMessageManager.getInstance().send(Constants.SELF_TAB_REFRESH);
                     } else {
                         if (Utilities.isNotNull(response.getResult())) {
                             Toast.makeText(getApplicationContext(), response.getResult().getMessage(), Toast.LENGTH_SHORT).show();
@@ -982,10 +983,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements Player.Eve
     }
 
     private void sendBroadcast() {
-        LocalMessageManager.getInstance().send(105);
-        LocalMessageManager.getInstance().send(103);
-        LocalMessageManager.getInstance().send(102);
-        LocalMessageManager.getInstance().send(120);
+        LocalMessageManager.getInstance().send(Constants.REFRESH_THERAPY_SELF_CARE);
+        LocalMessageManager.getInstance().send(Constants.SELF_TAB_REFRESH);
+        LocalMessageManager.getInstance().send(Constants.REFRESH_SOOTHING_SKILL);
+        LocalMessageManager.getInstance().send(Constants.REFRESH_COURSE);
     }
 
     /**

@@ -23,6 +23,7 @@ import com.company.myonlinetherapy.client.model.selfCare.CheckInGraph;
 import com.company.myonlinetherapy.client.model.selfCare.GraphData;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.selfCare.checkIns.checkInsQuestion.CheckInGetStartedActivity;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 
@@ -186,7 +187,7 @@ public class CheckInGraphActivity extends AppCompatActivity implements LocalMess
     @Override
     public void handleMessage(LocalMessage message) {
         // 123 closes the check-in flow, after a submit too, so the month may have a new point.
-        if (message.getId() == 123 && Utilities.isNotNull(checkIn)) {
+        if (message.getId() == Constants.CLOSE_CHECK_IN && Utilities.isNotNull(checkIn)) {
             getGraph();
         }
     }

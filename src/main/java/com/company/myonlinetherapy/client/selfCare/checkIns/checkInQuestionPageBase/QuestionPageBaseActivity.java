@@ -29,6 +29,7 @@ import com.company.myonlinetherapy.client.model.selfCare.CheckinAnswer;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.selfCare.checkIns.CalculatorResultActivity;
 import com.company.myonlinetherapy.client.selfCare.checkIns.checkInQuestionPageBase.checkInQuestionPage.QuestionPageFragment;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.company.myonlinetherapy.client.widgets.CustomViewPager;
 import com.company.myonlinetherapy.client.widgets.SegmentedProgressBar;
@@ -104,7 +105,7 @@ public class QuestionPageBaseActivity extends AppCompatActivity implements Local
     @OnClick(R.id.ivClose)
     void closeClick() {
         // Id 123 is also sent after a successful submit, just before this screen finishes.
-        LocalMessageManager.getInstance().send(123);
+        LocalMessageManager.getInstance().send(Constants.CLOSE_CHECK_IN);
         finish();
     }
 
@@ -198,7 +199,7 @@ public class QuestionPageBaseActivity extends AppCompatActivity implements Local
 
     @Override
     public void handleMessage(LocalMessage message) {
-        if (message.getId() == 122) {
+        if (message.getId() == Constants.CHECK_IN_ANSWER) {
             CheckinAnswer answer = (CheckinAnswer) message.getObject();
 
             // Appending at the end is enough because the pager moves forward only after the
@@ -267,7 +268,7 @@ public class QuestionPageBaseActivity extends AppCompatActivity implements Local
                                     .putExtra("checkIn", checkInQuestionSubmit));
                             overridePendingTransition(R.anim.right_in, R.anim.left_out);
 
-                            LocalMessageManager.getInstance().send(123);
+                            LocalMessageManager.getInstance().send(Constants.CLOSE_CHECK_IN);
 
                             finish();
 

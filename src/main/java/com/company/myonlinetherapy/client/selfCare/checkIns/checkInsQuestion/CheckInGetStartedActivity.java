@@ -21,6 +21,7 @@ import com.company.myonlinetherapy.client.selfCare.checkIns.checkInQuestionPageB
 import com.company.myonlinetherapy.client.selfCare.checkIns.checkInsQuestion.adapter.CheckInQuestionAdapter;
 import com.company.myonlinetherapy.client.selfCare.checkIns.checkInsQuestion.contract.CheckInQuestionContract;
 import com.company.myonlinetherapy.client.selfCare.checkIns.checkInsQuestion.contract.CheckInQuestionPresenter;
+import com.company.myonlinetherapy.client.utils.Constants;
 
 import eu.inloop.localmessagemanager.LocalMessage;
 import eu.inloop.localmessagemanager.LocalMessageCallback;
@@ -116,7 +117,7 @@ public class CheckInGetStartedActivity extends AppCompatActivity implements Chec
     public void handleMessage(LocalMessage message)
     {
         // Message id 123 closes this screen; all other ids are ignored.
-        if (message.getId() == 123)
+        if (message.getId() == Constants.CLOSE_CHECK_IN)
         {
             finish();
         }

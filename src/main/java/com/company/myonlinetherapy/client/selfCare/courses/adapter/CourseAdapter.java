@@ -20,6 +20,7 @@ import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.model.selfCare.Courses;
 import com.company.myonlinetherapy.client.selfCare.courses.ItemCourseClicked;
 import com.company.myonlinetherapy.client.selfCare.courses.courseDetails.adapter.TherapyNotesAdapter;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -200,14 +201,14 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
                 itemCourseClicked.courseClicked(courses.get(position));
             } else {
                 // default-view tiles are handled by the listener of local message 118
-                LocalMessageManager.getInstance().send(118);
+                LocalMessageManager.getInstance().send(Constants.COURSES_TAB);
 
             }
 
         });
 
         // The complete-course link sends the same message as a default-view tile.
-        holder.tvCompleteCourse.setOnClickListener(view -> LocalMessageManager.getInstance().send(118));
+        holder.tvCompleteCourse.setOnClickListener(view -> LocalMessageManager.getInstance().send(Constants.COURSES_TAB));
 
         holder.imgFav.setOnClickListener(view -> Utilities.favCoursedClicked(context, courses.get(position), holder.imgFav, screenType));
 

@@ -9,6 +9,7 @@ import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.selfCare.courses.ItemCourseClicked;
 import com.company.myonlinetherapy.client.selfCare.courses.adapter.CourseAdapter;
 import com.company.myonlinetherapy.client.selfCare.courses.courseDetails.CourseDetailActivity;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 
@@ -114,7 +115,7 @@ public class CoursesPresenter implements CoursesContract.Presenter, LocalMessage
     public void handleMessage(LocalMessage localMessage) {
 
         // local message 120 reloads the course list without a progress indicator
-        if (localMessage.getId() == 120) {
+        if (localMessage.getId() == Constants.REFRESH_COURSE) {
             // "all" is used when no load has set a status yet.
             if (status == null) {
                 status = "all";

@@ -8,6 +8,7 @@ import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.selfCare.audio.CollectionListener;
 import com.company.myonlinetherapy.client.selfCare.audio.SelfCareAdapter;
 import com.company.myonlinetherapy.client.selfCare.audio.skills.SkillsActivity;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 
@@ -88,7 +89,7 @@ public class ImmediateReliefPresenter implements ImmediateReliefContract.Present
     @Override
     public void handleMessage(LocalMessage localMessage) {
         // Message 103 triggers a silent reload of the list
-        if (localMessage.getId() == 103) {
+        if (localMessage.getId() == Constants.SELF_TAB_REFRESH) {
             sendNetworkCall(false);
         }
     }

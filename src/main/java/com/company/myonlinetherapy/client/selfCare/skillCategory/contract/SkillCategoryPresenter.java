@@ -8,6 +8,7 @@ import com.company.myonlinetherapy.client.model.audioModel.Skills;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.selfCare.audio.AudioAdapter;
 import com.company.myonlinetherapy.client.selfCare.skillDetail.SkillDetailActivity;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 
@@ -124,7 +125,7 @@ public class SkillCategoryPresenter implements SkillCategoryContract.Presenter, 
 
     @Override
     public void handleMessage(LocalMessage localMessage) {
-        if (localMessage.getId() == 107){
+        if (localMessage.getId() == Constants.CONCEPT_SKILL_CLICKED){
             // This local is the skill that was tapped and hides the field holding the category's
             // skill.
             Skills skill = (Skills) localMessage.getObject();

@@ -9,6 +9,7 @@ import com.company.myonlinetherapy.client.model.audioModel.Skills;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
 import com.company.myonlinetherapy.client.selfCare.audio.AudioAdapter;
 import com.company.myonlinetherapy.client.selfCare.skillDetail.SkillDetailActivity;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 
@@ -260,7 +261,7 @@ public class SkillDetailPresenter implements SkillDetailContract.Presenter, Loca
     public void favClicked() {
         if (Utilities.isNotNull(skillDetail) && Utilities.isNotNull(skillDetail.getSkills())) {
             // The skill is sent on message 100 before its saved flag is flipped.
-            LocalMessageManager.getInstance().send(100, skillDetail.getSkills());
+            LocalMessageManager.getInstance().send(Constants.SAVE_SKILL, skillDetail.getSkills());
 
             if (skillDetail.getSkills().getSaved()) {
                 skillDetail.getSkills().setSaved(false);
@@ -303,13 +304,13 @@ public class SkillDetailPresenter implements SkillDetailContract.Presenter, Loca
     public void handleMessage(LocalMessage localMessage) {
         // 106 opens a new detail screen for the skill carried in the message. 103 reloads quietly,
         // and is ignored until getData has set skills.
-        if (localMessage.getId() == 106) {
+        if (localMessage.getId() == Constants.RELATED_SKILL_CLICKED) {
 
             Skills tempData = (Skills) localMessage.getObject();
             view.showNextScreen(SkillDetailActivity.class, tempData);
         }
 
-        else if (localMessage.getId() == 103 && Utilities.isNotNull(skills)) {
+        else if (localMessage.getId() == Constants.SELF_TAB_REFRESH && Utilities.isNotNull(skills)) {
             if (Boolean.TRUE.equals(skills.isFromCollection())) {
                 sendSkillNetworkRequest(String.valueOf(skills.getId()), false);
             } else {

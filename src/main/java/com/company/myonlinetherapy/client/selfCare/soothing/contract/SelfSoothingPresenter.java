@@ -16,6 +16,7 @@ import com.company.myonlinetherapy.client.selfCare.courses.ItemCourseClicked;
 import com.company.myonlinetherapy.client.selfCare.courses.adapter.CourseAdapter;
 import com.company.myonlinetherapy.client.selfCare.courses.courseDetails.CourseDetailActivity;
 import com.company.myonlinetherapy.client.selfCare.skillDetail.SkillDetailActivity;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 
@@ -180,11 +181,11 @@ public class SelfSoothingPresenter implements SelfSoothingContract.Presenter,  L
     // 101: a skill was picked in the skill list; 102: saved data changed and needs a reload
     @Override
     public void handleMessage(LocalMessage localMessage) {
-        if (localMessage.getId() == 101) {
+        if (localMessage.getId() == Constants.SOOTHING_SKILL) {
             Skills data = (Skills) localMessage.getObject();
             view.showNextScreen(SkillDetailActivity.class, data);
         }
-        else if(localMessage.getId() == 102) {
+        else if(localMessage.getId() == Constants.REFRESH_SOOTHING_SKILL) {
             // The reload goes through the refresh path, so no full-screen progress appears.
             refreshClicked();
         }

@@ -13,6 +13,7 @@ import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
 import com.company.myonlinetherapy.client.signUp.onlineAssesment.OnlineAssessmentActivity;
 import com.company.myonlinetherapy.client.signUp.signFragments.SignUpDTO;
 import com.company.myonlinetherapy.client.socialLogin.signupPolicy.SignupPolicyActivity;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 
@@ -175,7 +176,7 @@ public class SocialPhonePresenter implements SocialPhoneContract.Presenter {
                             Utilities.appsFlyer(activity.getApplicationContext(), "complete_registration");
 
                             // For exiting from SocialLogin Screen
-                            LocalMessageManager.getInstance().send(21);
+                            LocalMessageManager.getInstance().send(Constants.CLOSE_PREVIOUS_SCREENS);
 
                             // getMediaSource must be non-null. The "vitality" source goes straight
                             // to therapist matching instead of the online assessment.

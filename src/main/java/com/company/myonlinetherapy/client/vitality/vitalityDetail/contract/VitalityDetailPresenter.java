@@ -22,6 +22,7 @@ import com.company.myonlinetherapy.client.paymentMethod.SelectPaymentMethodActiv
 import com.company.myonlinetherapy.client.recommendedTherapist.matchingTherapist.MatchingTherapistActivity;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
 import com.company.myonlinetherapy.client.signUp.onlineAssesment.OnlineAssessmentActivity;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.company.myonlinetherapy.client.vitality.vitalityDetail.VitalityDetailActivity;
 import com.koushikdutta.ion.Response;
@@ -157,11 +158,11 @@ public class VitalityDetailPresenter implements VitalityDetailContract.Presenter
                             if (isIndirect) {
                                 if (Utilities.isNotNull(sessionType)) {
                                     moveToNextScreen();
-                                    LocalMessageManager.getInstance().send(124);
+                                    LocalMessageManager.getInstance().send(Constants.REFRESH_VITALITY_SCREEN);
                                 } else {
                                     setInsuranceData(response);
-                                    LocalMessageManager.getInstance().send(26, true);
-                                    LocalMessageManager.getInstance().send(21);
+                                    LocalMessageManager.getInstance().send(Constants.UPDATE_BOOKING_SESSION, true);
+                                    LocalMessageManager.getInstance().send(Constants.CLOSE_PREVIOUS_SCREENS);
                                     activity.finish();
                                 }
                             } else {
@@ -221,7 +222,7 @@ public class VitalityDetailPresenter implements VitalityDetailContract.Presenter
         if (Utilities.isNotNull(response.getResult()) && Utilities.isNotNull(response.getResult().getInsurance())) {
             Data data = new Data();
             data.setInsurance(response.getResult().getInsurance());
-            LocalMessageManager.getInstance().send(77, data);
+            LocalMessageManager.getInstance().send(Constants.UPDATE_ACCOUNT_INSURANCE, data);
         }
     }
 

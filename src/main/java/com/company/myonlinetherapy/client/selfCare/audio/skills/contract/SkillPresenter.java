@@ -15,6 +15,7 @@ import com.company.myonlinetherapy.client.selfCare.audio.skills.IntroExerciseAda
 import com.company.myonlinetherapy.client.selfCare.green.InterviewVideoPlayerActivity;
 import com.company.myonlinetherapy.client.selfCare.skillDetail.SkillDetailActivity;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 
@@ -240,12 +241,12 @@ public class SkillPresenter implements SkillContract.Presenter, LocalMessageCall
                                                 // visit and sends 104; 102 and 103 are sent either
                                                 // way.
                                                 SharedPreference.getInstance(activity.getApplicationContext()).setSoothingVisit(true);
-                                                LocalMessageManager.getInstance().send(104);
+                                                LocalMessageManager.getInstance().send(Constants.SELF_SOOTHING_DOT);
                                             }
 
                                             //Update view
-                                            LocalMessageManager.getInstance().send(102);
-                                            LocalMessageManager.getInstance().send(103);
+                                            LocalMessageManager.getInstance().send(Constants.REFRESH_SOOTHING_SKILL);
+                                            LocalMessageManager.getInstance().send(Constants.SELF_TAB_REFRESH);
                                             view.updateFavView(goals);
 
                                             if (Utilities.isNotNull(response.getResult())){
@@ -290,7 +291,7 @@ public class SkillPresenter implements SkillContract.Presenter, LocalMessageCall
     @Override
     public void handleMessage(LocalMessage localMessage) {
         // Only id 91 is handled; other ids from the shared manager are ignored.
-        if (localMessage.getId() == 91){
+        if (localMessage.getId() == Constants.AUDIO_CLICKED){
             Skills skills = (Skills)localMessage.getObject();
 
             if (Utilities.isNotNull(skills)){

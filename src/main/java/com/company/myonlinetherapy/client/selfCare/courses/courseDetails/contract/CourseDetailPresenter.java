@@ -17,6 +17,7 @@ import com.company.myonlinetherapy.client.selfCare.courses.courseDetails.adapter
 import com.company.myonlinetherapy.client.selfCare.green.InterviewVideoPlayerActivity;
 import com.company.myonlinetherapy.client.selfCare.skillDetail.SkillDetailActivity;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 import com.koushikdutta.ion.Response;
 
@@ -210,13 +211,13 @@ public class CourseDetailPresenter implements CourseDetailContract.Presenter, Lo
                                     courses.setSaved(true);
                                     // Only saving, not unsaving, marks the visit and sends 104.
                                     SharedPreference.getInstance(activity.getApplicationContext()).setSoothingVisit(true);
-                                    LocalMessageManager.getInstance().send(104);
+                                    LocalMessageManager.getInstance().send(Constants.SELF_SOOTHING_DOT);
                                 }
                                 // These go to every registered listener. 120 is also handled by
                                 // this presenter and reloads the course.
-                                LocalMessageManager.getInstance().send(102);
-                                LocalMessageManager.getInstance().send(120);
-                                LocalMessageManager.getInstance().send(103);
+                                LocalMessageManager.getInstance().send(Constants.REFRESH_SOOTHING_SKILL);
+                                LocalMessageManager.getInstance().send(Constants.REFRESH_COURSE);
+                                LocalMessageManager.getInstance().send(Constants.SELF_TAB_REFRESH);
                                 view.updateFavView(courses);
                                 if(Utilities.isNotNull(response.getResult()))
                                     Utilities.customToast(activity, response.getResult().getMessage());
@@ -246,7 +247,7 @@ public class CourseDetailPresenter implements CourseDetailContract.Presenter, Lo
     public void handleMessage(LocalMessage localMessage) {
       // 119 carries a Skills object, which is tagged with this course's id before skill detail
       // opens. It is ignored until courses is loaded.
-      if(localMessage.getId()==119){
+      if(localMessage.getId()==Constants.OPEN_SKILL_DETAIL){
           if(Utilities.isNotNull(courses)) {
               Skills skills = (Skills) localMessage.getObject();
               skills.setCourseId(courses.getId());
@@ -254,7 +255,7 @@ public class CourseDetailPresenter implements CourseDetailContract.Presenter, Lo
               view.showNextScreen(SkillDetailActivity.class , skills);
           }
       }
-      else if(localMessage.getId()==120){
+      else if(localMessage.getId()==Constants.REFRESH_COURSE){
           sendCourseDataRequest(false);
       }
     }

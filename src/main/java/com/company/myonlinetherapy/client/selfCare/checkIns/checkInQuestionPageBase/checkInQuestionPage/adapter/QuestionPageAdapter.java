@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.font.Font;
 import com.company.myonlinetherapy.client.model.selfCare.CheckinAnswer;
+import com.company.myonlinetherapy.client.utils.Constants;
 
 import eu.inloop.localmessagemanager.LocalMessageManager;
 
@@ -74,7 +75,7 @@ public class QuestionPageAdapter extends RecyclerView.Adapter<QuestionPageAdapte
             holder.tvQuestion.setTypeface(Font.galaBold(context));
             lastPosition = position;
             answerSelected = true;
-            LocalMessageManager.getInstance().send(122, answers.get(position));
+            LocalMessageManager.getInstance().send(Constants.CHECK_IN_ANSWER, answers.get(position));
             notifyDataSetChanged();
         });
     }
