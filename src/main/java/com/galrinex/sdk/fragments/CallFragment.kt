@@ -31,6 +31,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.galrinex.sdk.Galrinex
 import com.galrinex.sdk.R
 import com.galrinex.sdk.dialogs.OutdatedProtocolVersionDialog
 import com.galrinex.sdk.extensions.activityMargin
@@ -2540,9 +2541,9 @@ class CallFragment : Fragment() {
         checkDragLayoutMuteState()
     }
 
-    // layout 0 records in focusing mode, any other value in tiled mode
+    // GRV_LAYOUT_MAXIMIZED records in focusing mode, any other layout in tiled mode
     fun toggleSDKRecording(enable: Boolean, layout: Int) {
-        val recordingLayout = if (layout == 0) FOCUSING else TILED
+        val recordingLayout = if (layout == Galrinex.GRV_LAYOUT_MAXIMIZED) FOCUSING else TILED
         // Only ENABLED starts and only ACTIVE stops recording; DISABLED, IN_PROGRESS and
         // OVER_QUOTA ignore the request.
         if (enable && recordingButtonState == Recording.ENABLED) {

@@ -146,7 +146,7 @@ class WebSocketClient(private var signalingEvents: RoomSignalingEvents?,
             // Queued messages are discarded and the reference dropped, so the next
             // createOkHttpClient opens a new socket.
             jsonQueue.clear()
-            closeSocketChannel(1000)
+            closeSocketChannel(GalrinexClientImpl.CLOSE_SOCKET)
             webSocket = null
         }
     }
@@ -181,7 +181,7 @@ class WebSocketClient(private var signalingEvents: RoomSignalingEvents?,
      */
     override fun onOpen(ws: WebSocket, response: Response) {
         if (webSocket != null) {
-            webSocket!!.close(1000, "Closing channel")
+            webSocket!!.close(GalrinexClientImpl.CLOSE_SOCKET, "Closing channel")
             RuntimeException("WebSocketClient closing socket before open").logCs()
         }
         webSocket = ws
