@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.model.userDetail.Data;
 import com.company.myonlinetherapy.client.networks.NetworkRequest;
+import com.company.myonlinetherapy.client.utils.Constants;
 import com.company.myonlinetherapy.client.utils.Utilities;
 
 import java.io.File;
@@ -171,7 +172,7 @@ public class PhotoIntent
             public void onClick(View v) {
                 // The camera result comes back to the activity's onActivityResult with request
                 // code 68.
-                captureImage(activity,68);
+                captureImage(activity,Constants.CAMERA_IMAGE);
                 dialog.dismiss();
             }
         });
@@ -186,7 +187,7 @@ public class PhotoIntent
                 StrictMode.setVmPolicy(builder.build());
                 // The gallery result comes back with request code 67, distinct from the camera's
                 // 68.
-                activity.startActivityForResult(chooserIntent,67);
+                activity.startActivityForResult(chooserIntent,Constants.PICK_IMAGE);
                 dialog.dismiss();
             }
         });

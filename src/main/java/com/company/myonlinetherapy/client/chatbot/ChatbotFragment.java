@@ -312,7 +312,7 @@ public class ChatbotFragment extends Fragment implements LocalMessageCallback {
      */
     private void setAdapter() {
         if (chattingAdapter == null) {
-            chattingAdapter = new ChattingAdapter(getActivity(), addChatQuestions, 8);
+            chattingAdapter = new ChattingAdapter(getActivity(), addChatQuestions, Constants.CHAT_POPULATE_BROADCAST);
             chattingAdapter.questionCompleted();
             recyclerView.setAdapter(chattingAdapter);
         } else {
@@ -854,7 +854,7 @@ public class ChatbotFragment extends Fragment implements LocalMessageCallback {
             tvTitle.setText("Select times");
 
             RecyclerView rvMultiSelect = dialog.findViewById(R.id.recyclerView);
-            MultiSelectAdapter multiSelectAdapter = new MultiSelectAdapter(getActivity(), multiOptionsArrayList, 9, 10);
+            MultiSelectAdapter multiSelectAdapter = new MultiSelectAdapter(getActivity(), multiOptionsArrayList, Constants.ADD_MULTI, Constants.REMOVE_MULTI);
             rvMultiSelect.setLayoutManager(new LinearLayoutManager(getActivity()));
             rvMultiSelect.setAdapter(multiSelectAdapter);
         }

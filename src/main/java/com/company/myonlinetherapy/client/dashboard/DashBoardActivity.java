@@ -264,10 +264,10 @@ public class DashBoardActivity extends AppCompatActivity implements LocalMessage
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 68) {
+        if (requestCode == Constants.CAMERA_IMAGE) {
             photoIntent.setImage(this);
             LocalMessageManager.getInstance().send(Constants.UPLOAD_PROFILE_IMAGE, photoIntent.getFileUri().getPath());
-        } else if (requestCode == 67) {
+        } else if (requestCode == Constants.PICK_IMAGE) {
             LocalMessageManager.getInstance().send(Constants.UPLOAD_PROFILE_IMAGE, photoIntent.getPathFromURI(this, data.getData()));
         }
     }

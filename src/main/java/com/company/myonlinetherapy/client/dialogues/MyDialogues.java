@@ -219,7 +219,7 @@ public class MyDialogues {
                         progressBar.setVisibility(View.VISIBLE);
                         Utilities.disableBgView(activity);
                         Utilities.checkTokenValidity(activity, token ->
-                                NetworkRequest.deleteCardAccount(activity, progressBar, button, 31));
+                                NetworkRequest.deleteCardAccount(activity, progressBar, button, Constants.DELETE_CARD_BROADCAST));
                     }
                 })
                 .setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss())

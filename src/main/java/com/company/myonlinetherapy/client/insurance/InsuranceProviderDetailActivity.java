@@ -357,7 +357,7 @@ public class InsuranceProviderDetailActivity extends AppCompatActivity implement
                 if (getIntent().getSerializableExtra("insurance") != null) {
 
                     myDialogues.deleteAuthCodeMessage("Are you sure you want to delete " + insurance.getInsuranceCompany().getName() + "?", "" + insurance.getId(),
-                            "https://api.example/api/cl/v3.1/client/delete/insurance_provider", 28, progressBar, btnAddInsurance);
+                            "https://api.example/api/cl/v3.1/client/delete/insurance_provider", Constants.DELETE_INSURANCE_BROADCAST, progressBar, btnAddInsurance);
                 }
             });
         }

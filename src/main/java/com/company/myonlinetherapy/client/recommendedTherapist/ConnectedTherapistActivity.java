@@ -116,7 +116,7 @@ public class ConnectedTherapistActivity extends BaseClass implements LocalMessag
 
     private void setAdapter(ArrayList<MatchedTherapist> therapists) {
         // The same 44 that handleMessage treats as a therapist choice.
-        therapistAdapter = new RecomendedTherapistAdapter(this, therapists, 44, false);
+        therapistAdapter = new RecomendedTherapistAdapter(this, therapists, Constants.CONNECTED_TH, false);
         recyclerView.setAdapter(therapistAdapter);
     }
 

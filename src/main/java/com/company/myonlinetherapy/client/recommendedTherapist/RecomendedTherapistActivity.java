@@ -252,7 +252,7 @@ public class RecomendedTherapistActivity extends BaseClass implements LocalMessa
             intent.putExtra("issuesId", issue);
             intent.putExtra("issuesName", issueName);
             intent.putExtra("gender", gender);
-            startActivityForResult(intent, 108);
+            startActivityForResult(intent, Constants.ISSUE_FILTER_CODE);
 
         }
 
@@ -375,7 +375,7 @@ public class RecomendedTherapistActivity extends BaseClass implements LocalMessa
         // The adapter is created once. Later reloads after filtering only replace its data,
         // keeping the same adapter on the RecyclerView.
         if (therapistAdapter == null) {
-            therapistAdapter = new RecomendedTherapistAdapter(this, therapistModel.getMatchedTherapists(), 16, 89, false);
+            therapistAdapter = new RecomendedTherapistAdapter(this, therapistModel.getMatchedTherapists(), Constants.VIEW_PROFILE_FROM_MATCHED, Constants.CONNECT_TH_FROM_LIST, false);
             recyclerView.setAdapter(therapistAdapter);
         } else {
             therapistAdapter.updateRecommendedTh(therapistModel.getMatchedTherapists(), 16, 89, false);
@@ -435,7 +435,7 @@ public class RecomendedTherapistActivity extends BaseClass implements LocalMessa
         super.onActivityResult(requestCode, resultCode, data);
         // 108 must match the request code used in filterIssues. Cancelled or data-less results
         // keep the current filter and do not reload.
-        if (requestCode == 108 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Constants.ISSUE_FILTER_CODE && resultCode == RESULT_OK && data != null) {
             issue = (String) data.getSerializableExtra("issue");
             issueName = (String) data.getSerializableExtra("issueName");
             gender = (String) data.getSerializableExtra("gender");

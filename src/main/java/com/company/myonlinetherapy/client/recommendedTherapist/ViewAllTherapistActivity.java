@@ -98,7 +98,7 @@ public class ViewAllTherapistActivity extends AppCompatActivity implements Local
             recyclerView.showShimmerAdapter();
             Utilities.checkTokenValidity(this, o -> {
                 // The result comes back as local message 15 and is handled in handleMessage.
-                NetworkRequest.getTherapist(this, "all", paymentType, recyclerView, 15, "", "");
+                NetworkRequest.getTherapist(this, "all", paymentType, recyclerView, Constants.GET_BROWSE_THERAPIST_BROADCAST, "", "");
             });
         } else {
             recyclerView.hideShimmerAdapter();
@@ -111,7 +111,7 @@ public class ViewAllTherapistActivity extends AppCompatActivity implements Local
     @OnClick(R.id.imgFilter)
     void openFilter() {
         // Request code 19 is matched in onActivityResult.
-        startActivityForResult(new Intent(ViewAllTherapistActivity.this, FilterTherapistActivity.class), 19);
+        startActivityForResult(new Intent(ViewAllTherapistActivity.this, FilterTherapistActivity.class), Constants.FILTER_CODE);
     }
 
     /**
@@ -191,7 +191,7 @@ public class ViewAllTherapistActivity extends AppCompatActivity implements Local
      */
     private void setAdapter() {
         // 17 and 90 must match the ids checked in handleMessage.
-        therapistAdapter = new RecomendedTherapistAdapter(this, therapistModel.getMatchedTherapists(), 17, 90, false);
+        therapistAdapter = new RecomendedTherapistAdapter(this, therapistModel.getMatchedTherapists(), Constants.VIEW_PROFILE_FROM_BROWSE, Constants.CONNECT_TH_FROM_BROWSE, false);
         recyclerView.setAdapter(therapistAdapter);
     }
 
@@ -202,7 +202,7 @@ public class ViewAllTherapistActivity extends AppCompatActivity implements Local
 
         // This list is disabled: no buttons, and profile taps send nothing. Photo taps still send
         // 17 and can play a video.
-        otherTherapistAdapter = new RecomendedTherapistAdapter(this, therapistModel.getOtherTherapists(), 17, true);
+        otherTherapistAdapter = new RecomendedTherapistAdapter(this, therapistModel.getOtherTherapists(), Constants.VIEW_PROFILE_FROM_BROWSE, true);
         rvVideo.setAdapter(otherTherapistAdapter);
 
         /*Disable click*/
@@ -218,7 +218,7 @@ public class ViewAllTherapistActivity extends AppCompatActivity implements Local
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 19)
+        if (requestCode == Constants.FILTER_CODE)
         {
             if (resultCode == Activity.RESULT_OK && data != null)
             {

@@ -90,7 +90,7 @@ public class SessionsFragment extends Fragment implements LocalMessageCallback, 
         imgFilter.setVisibility(View.VISIBLE);
 
         // 69 is the request code used by VideoCalling
-        videoCalling = new VideoCalling(getActivity(), 69);
+        videoCalling = new VideoCalling(getActivity(), Constants.VIDEO_CALL_REQUEST);
         connectionLogic = new ConnectionLogic(getActivity(), progressBar);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
@@ -224,7 +224,7 @@ public class SessionsFragment extends Fragment implements LocalMessageCallback, 
         if (upcomingSessionAdapter == null) {
             // 39 is the same id handleMessage treats as a row action.
             upcomingSessionAdapter = new UpcomingSessionAdapter(getActivity(), sessionModel.getMySessions(),
-                    39, recyclerView, layoutManager, true);
+                    Constants.CALL_FROM_SESSIONS, recyclerView, layoutManager, true);
             upcomingSessionAdapter.setHasStableIds(true);
             recyclerView.setAdapter(upcomingSessionAdapter);
             upcomingSessionAdapter.setLoadMore(this);

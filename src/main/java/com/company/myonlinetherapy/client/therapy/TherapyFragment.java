@@ -378,7 +378,7 @@ public class TherapyFragment extends Fragment implements LocalMessageCallback, I
         imgBack.setVisibility(View.GONE);
         tvTitle.setText("Therapy");
         SharedPreference.getInstance(getActivity()).setIsPlaySound(true);
-        videoCalling = new VideoCalling(getActivity(), 69);
+        videoCalling = new VideoCalling(getActivity(), Constants.VIDEO_CALL_REQUEST);
         connectionLogic = new ConnectionLogic(getActivity(), progressBar);
         SharedPreference.getInstance(getActivity()).setUserToDashboard("yes");
         rvTherapist.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -1007,7 +1007,7 @@ public class TherapyFragment extends Fragment implements LocalMessageCallback, I
      */
     private void setMatchedTherapistAdapter() {
         if (matchTherapistAdapter == null) {
-            matchTherapistAdapter = new RecomendedTherapistAdapter(getActivity(), sessionModel.getMatchedTherapist(), 34, 92, false);
+            matchTherapistAdapter = new RecomendedTherapistAdapter(getActivity(), sessionModel.getMatchedTherapist(), Constants.VIEW_PROFILE_FROM_DASHBOARD, Constants.CONNECT_TH_FROM_DASHBOARD, false);
             matchTherapistAdapter.showBookButton(true);
             rvMatchedTherapist.setAdapter(matchTherapistAdapter);
         } else {
@@ -1018,7 +1018,7 @@ public class TherapyFragment extends Fragment implements LocalMessageCallback, I
 
     private void connectTherapistAdapter() {
         if (therapistAdapter == null) {
-            therapistAdapter = new RecomendedTherapistAdapter(getActivity(), sessionModel.getConnectedTherapists(), 34, false);
+            therapistAdapter = new RecomendedTherapistAdapter(getActivity(), sessionModel.getConnectedTherapists(), Constants.VIEW_PROFILE_FROM_DASHBOARD, false);
             therapistAdapter.showBookButton(true);
 
             rvTherapist.setAdapter(therapistAdapter);
@@ -1033,7 +1033,7 @@ public class TherapyFragment extends Fragment implements LocalMessageCallback, I
 
     private void setUpcomingSessionAdapter() {
         if (upcomingSessionAdapter == null) {
-            upcomingSessionAdapter = new UpcomingSessionAdapter(getActivity(), sessionModel.getUpcomingResponses(), 38);
+            upcomingSessionAdapter = new UpcomingSessionAdapter(getActivity(), sessionModel.getUpcomingResponses(), Constants.CALL_FROM_THERAPY);
             rvSession.setAdapter(upcomingSessionAdapter);
         } else {
             upcomingSessionAdapter.updateUpcomingAdapter(sessionModel.getUpcomingResponses(), 38);
@@ -1299,7 +1299,7 @@ public class TherapyFragment extends Fragment implements LocalMessageCallback, I
      */
     private void setAudioAdapter(String type, ArrayList<Skills> list) {
         if (audioAdapter == null) {
-            audioAdapter = new AudioAdapter(getActivity(), type, list, 94);
+            audioAdapter = new AudioAdapter(getActivity(), type, list, Constants.AUDIO_CLICKED_DASHBOARD);
             rvAudio.setAdapter(audioAdapter);
 
         } else {

@@ -376,7 +376,7 @@ public class AssessmentFragment extends Fragment implements LocalMessageCallback
         if (chattingAdapter == null) {
             // Id 110 given here is the id handleMessage reacts to. questionCompleted() is called
             // on both paths before the list is shown or updated.
-            chattingAdapter = new AssessmentAdapter(getActivity(), addChatQuestions, 110);
+            chattingAdapter = new AssessmentAdapter(getActivity(), addChatQuestions, Constants.ASSESSMENT_POPULATE_BROADCAST);
             chattingAdapter.questionCompleted();
             recyclerView.setAdapter(chattingAdapter);
         } else {
@@ -753,7 +753,7 @@ public class AssessmentFragment extends Fragment implements LocalMessageCallback
             RecyclerView rvOptions = dialog.findViewById(R.id.recyclerView);
 
             MultiSelectAdapter ageAdapter = new MultiSelectAdapter(getActivity(), multiOptionsArrayList,
-                    9, 10);
+                    Constants.ADD_MULTI, Constants.REMOVE_MULTI);
             rvOptions.setLayoutManager(new LinearLayoutManager(getActivity()));
             rvOptions.setAdapter(ageAdapter);
         }

@@ -184,7 +184,7 @@ public class CodeConfirmationFragment extends Fragment {
             btnAction.setText("");
             NetworkRequest.getEmailVerification(getActivity(),
                     SharedPreference.getInstance(getActivity()).getUserEmail(),
-                    progressBar, btnAction, "Next", tvIncorrect, 113);
+                    progressBar, btnAction, "Next", tvIncorrect, Constants.RESEND_EMAIL);
         }
     }
 

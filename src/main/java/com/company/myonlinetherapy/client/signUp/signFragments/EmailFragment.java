@@ -216,7 +216,7 @@ public class EmailFragment extends Fragment implements LocalMessageCallback {
             progressBar.setVisibility(View.VISIBLE);
             btnAction.setText("");
             NetworkRequest.getEmailVerification(getActivity(), edtEmail.getText().toString(),
-                    progressBar, btnAction, buttonText, tvIncorrect, 18);
+                    progressBar, btnAction, buttonText, tvIncorrect, Constants.VALIDATE_EMAIL_BROADCAST);
         }
     }
 

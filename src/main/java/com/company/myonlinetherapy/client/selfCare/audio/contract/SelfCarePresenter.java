@@ -192,7 +192,7 @@ public class SelfCarePresenter implements SelfCareContract.Presenter, LocalMessa
     private void setIntroAdapter(ArrayList<Skills> skills) {
         if (introAdapter == null) {
             // 99 is also the message id handleMessage answers with showVideoScreen.
-            introAdapter = new AudioAdapter(activity, "self_home", skills, 99);
+            introAdapter = new AudioAdapter(activity, "self_home", skills, Constants.SKILL_SELF_TAB);
             view.showSkillDataAdapter("intro_skill", introAdapter);
         } else {
             introAdapter.update(skills, "");
@@ -202,7 +202,7 @@ public class SelfCarePresenter implements SelfCareContract.Presenter, LocalMessa
 
     private void setKeepListenAdapter(ArrayList<Skills> skills) {
         if (keepListingAdapter == null) {
-            keepListingAdapter = new AudioAdapter(activity, "keep_listening", skills, 99);
+            keepListingAdapter = new AudioAdapter(activity, "keep_listening", skills, Constants.SKILL_SELF_TAB);
             view.showSkillDataAdapter("keepListen", keepListingAdapter);
         } else {
             // This section updates with "keep_listening", matching its constructor; the other
@@ -214,7 +214,7 @@ public class SelfCarePresenter implements SelfCareContract.Presenter, LocalMessa
 
     private void setListenAgainAdapter(ArrayList<Skills> skills) {
         if (listenAgainAdapter == null) {
-            listenAgainAdapter = new AudioAdapter(activity, "self_home", skills, 99);
+            listenAgainAdapter = new AudioAdapter(activity, "self_home", skills, Constants.SKILL_SELF_TAB);
             view.showSkillDataAdapter("listenAgain", listenAgainAdapter);
         } else {
             listenAgainAdapter.update(skills, "");
@@ -224,7 +224,7 @@ public class SelfCarePresenter implements SelfCareContract.Presenter, LocalMessa
 
     private void setSuggestedAdapter(ArrayList<Skills> skills) {
         if (suggestedAdapter == null) {
-            suggestedAdapter = new AudioAdapter(activity, "self_home", skills, 99);
+            suggestedAdapter = new AudioAdapter(activity, "self_home", skills, Constants.SKILL_SELF_TAB);
             view.showSkillDataAdapter("suggested", suggestedAdapter);
         } else {
             suggestedAdapter.update(skills, "");

@@ -104,7 +104,7 @@ public class SkillCategoryPresenter implements SkillCategoryContract.Presenter, 
     private void setAdapter(ArrayList<Skills> skills) {
         if (audioAdapter == null){
             // handleMessage reacts only to id 107, the value passed here; change both together.
-            audioAdapter = new AudioAdapter(activity, "concept", skills, 107);
+            audioAdapter = new AudioAdapter(activity, "concept", skills, Constants.CONCEPT_SKILL_CLICKED);
             view.showSkillData(audioAdapter);
         }
         else {

@@ -160,7 +160,7 @@ public class SkillDetailPresenter implements SkillDetailContract.Presenter, Loca
             // 106 is the same message id that handleMessage turns into opening another detail
             // screen.
             relatedSkillsAdapter = new AudioAdapter(activity, "related",
-                    skillDetail.getSkills().getRelatedSkills(), 106);
+                    skillDetail.getSkills().getRelatedSkills(), Constants.RELATED_SKILL_CLICKED);
             view.showRelatedSkills(relatedSkillsAdapter);
 
         } else {

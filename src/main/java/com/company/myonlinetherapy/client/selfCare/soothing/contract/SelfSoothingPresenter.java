@@ -82,7 +82,7 @@ public class SelfSoothingPresenter implements SelfSoothingContract.Presenter,  L
 
     private void setSkillsAdapter(ArrayList<Skills> data) {
         if (skillAdapter == null) {
-            skillAdapter = new AudioAdapter(activity, "soothing", data, 101);
+            skillAdapter = new AudioAdapter(activity, "soothing", data, Constants.SOOTHING_SKILL);
             view.showSkillData(skillAdapter);
 
         } else {

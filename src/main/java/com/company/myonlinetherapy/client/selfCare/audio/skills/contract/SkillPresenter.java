@@ -174,7 +174,7 @@ public class SkillPresenter implements SkillContract.Presenter, LocalMessageCall
         // reacts to.
         if (audioAdapter == null) {
             audioAdapter = new AudioAdapter(activity, "skills", skillsArrayList,
-                    91);
+                    Constants.AUDIO_CLICKED);
 
             audioAdapter.setSkillCategory("Getting started");
 
@@ -189,7 +189,7 @@ public class SkillPresenter implements SkillContract.Presenter, LocalMessageCall
     private void setDeeperSkillAdapter(ArrayList<Skills> skillsArrayList){
         if (deeperAdapter == null) {
             deeperAdapter = new AudioAdapter(activity, "skills", skillsArrayList,
-                    91);
+                    Constants.AUDIO_CLICKED);
             deeperAdapter.setSkillCategory("Going deeper");
 
             view.showSkillData(deeperAdapter,"deeper");
