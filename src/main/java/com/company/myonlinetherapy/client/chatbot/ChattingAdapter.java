@@ -47,7 +47,6 @@ public class ChattingAdapter extends RecyclerView.Adapter<ChattingAdapter.MyView
     private ArrayList<ChatQuestions> chatQuestions;
     private int lastPosition;
     private boolean isCompleted = false;
-    private boolean isPending = false;
     private Boolean isExpand = false;
     private int height;
     private Handler handler;
@@ -116,12 +115,10 @@ public class ChattingAdapter extends RecyclerView.Adapter<ChattingAdapter.MyView
                     holder.frameDots.setVisibility(View.VISIBLE);
                     // Runs 1500 ms later on the main looper, using the holder and position
                     // captured at bind time.
-                    if (!isPending) {
-                    isPending = true;
+                    handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            isPending = false;
                             holder.frameDots.setVisibility(View.GONE);
                             holder.frameAdmin.setVisibility(View.VISIBLE);
                             setAnimation(holder.tvQuesAdmin, position);
@@ -132,7 +129,6 @@ public class ChattingAdapter extends RecyclerView.Adapter<ChattingAdapter.MyView
                             isCompleted = true;
                         }
                     }, 1500);
-                    }
                 } else {
                     holder.frameDots.setVisibility(View.GONE);
                     holder.frameAdmin.setVisibility(View.VISIBLE);
