@@ -659,9 +659,9 @@ class PeerConnectionClient private constructor() {
     fun addRemoteIceCandidate(candidate: IceCandidate, channel: String) {
         logCs("PeerConnectionClient addRemoteIceCandidate")
         executor.execute {
-            // A candidate may arrive before its connection exists, so a bare wrapper is created. A
-            // later createPeerConnection for the same channel then returns early, because the
-            // entry exists.
+            // A candidate may arrive before its connection exists, so a bare wrapper is created to
+            // hold it. A later createPeerConnection for the same channel builds the connection in
+            // that wrapper.
             if (peerConnections[channel] == null) {
                 initNewPeerConnection(channel)
             }
@@ -743,14 +743,14 @@ class PeerConnectionClient private constructor() {
     fun createPeerConnection(remoteRender: VideoSink?, iceServers: List<PeerConnection.IceServer>, channel: String) {
         logCs("PeerConnectionClient createPeerConnection $channel")
 
-        if (peerConnections[channel] != null) {
+        if (peerConnections[channel]?.peerConnection != null) {
             logDebug("PeerConnectionClient createPeerConnection already exists. Channel $channel")
             return
         }
 
         // The wrapper is added before the parameters check. Without a factory, the entry remains
-        // with no peerConnection, and later calls for this channel return early.
-        initNewPeerConnection(channel)
+        // with no peerConnection, and a later call for this channel uses it.
+        if (peerConnections[channel] == null) initNewPeerConnection(channel)
 
         if (peerConnectionParameters == null) {
             logError("PeerConnectionClient createPeerConnection called without initializing factory, channel $channel")

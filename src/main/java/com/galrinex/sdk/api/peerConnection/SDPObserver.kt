@@ -95,7 +95,8 @@ class SDPObserver(
         answerCreated = false
         answerDeferred = false
         localDescription = null
-        queuedRemoteCandidates = ArrayList()
+        // Candidates that came before the connection was made are kept for it.
+        queuedRemoteCandidates = queuedRemoteCandidates ?: ArrayList()
     }
 
     /**
