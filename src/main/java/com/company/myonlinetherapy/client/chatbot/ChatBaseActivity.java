@@ -116,7 +116,7 @@ public class ChatBaseActivity extends AppCompatActivity implements LocalMessageC
         // This uses add while restart uses replace, so frameAdd holds one chatbot fragment at a
         // time. A recreated screen keeps the restored one.
         if (getSupportFragmentManager().findFragmentById(R.id.frameAdd) == null)
-            getSupportFragmentManager().beginTransaction().add(R.id.frameAdd, new ChatbotFragment()).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.frameAdd, new ChatbotFragment()).commitAllowingStateLoss();
         SharedPreference.getInstance(getApplicationContext()).setUserToDashboard("yes");
         getData();
         FirebaseAnalytics.getInstance(this);

@@ -113,6 +113,25 @@ public class MatchingChatTest extends TestBackend {
     }
 
     @Test
+    public void backBeforeTheChatOpensClosesItQuietly() {
+        BackendServer.Account client = backend.addAccount("chat.left@example.com", "Secret123", "Lee", "Ft");
+        client.requireConsent = false;
+        client.showPostTriage = false;
+        Intent opened = signInFromStart(client.email, "Secret123");
+        ActivityController<ChatBaseActivity> chat;
+
+        // The backend answers nothing while the test holds it.
+        synchronized (backend) {
+            chat = Robolectric.buildActivity(ChatBaseActivity.class, opened).setup();
+            chat.get().onBackPressed();
+            chat.pause().stop().destroy();
+        }
+
+        idleUntil(() -> chat.get().findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertNull(chat.get().getSupportFragmentManager().findFragmentById(R.id.frameAdd));
+    }
+
+    @Test
     public void leavingTheProcessingScreenOpensNothingLater() {
         ActivityController<ProcessingActivity> processing = Robolectric.buildActivity(ProcessingActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
