@@ -2,9 +2,11 @@ package com.company.myonlinetherapy.client.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,14 +52,19 @@ public class PhoneCheckTest extends TestBackend {
         return Robolectric.buildActivity(PhoneBaseActivity.class, nextStarted(payment)).setup().get();
     }
 
+    /** Sends the number and returns the code page that opens. */
+    private static View codePage(PhoneBaseActivity phone, String phoneNumber) {
+        View number = page(phone, PhoneFragment.class);
+        ((EditText) number.findViewById(R.id.edtPhone)).setText(phoneNumber);
+        tap(number.findViewById(R.id.btnAction));
+        idleUntil(() -> page(phone, PhoneCodeConfirmationFragment.class) != null);
+        return page(phone, PhoneCodeConfirmationFragment.class);
+    }
+
     @Test
     public void theTextedCodeSavesTheNumberAndOpensTheReview() {
         PhoneBaseActivity phone = phoneCheck("texted@example.com");
-        View number = page(phone, PhoneFragment.class);
-        ((EditText) number.findViewById(R.id.edtPhone)).setText("7700900123");
-        tap(number.findViewById(R.id.btnAction));
-        idleUntil(() -> page(phone, PhoneCodeConfirmationFragment.class) != null);
-        View code = page(phone, PhoneCodeConfirmationFragment.class);
+        View code = codePage(phone, "7700900123");
 
         ((EditText) code.findViewById(R.id.edtCode)).setText("000000x");
         tap(code.findViewById(R.id.btnAction));
@@ -71,6 +78,21 @@ public class PhoneCheckTest extends TestBackend {
         BackendServer.Account client = backend.account("texted@example.com");
         assertEquals("7700900123", client.phone);
         assertEquals("44", client.countryCode);
+    }
+
+    @Test
+    public void backBeforeTheCodeIsCheckedLeavesThePhoneScreenUsable() {
+        PhoneBaseActivity phone = phoneCheck("back.early@example.com");
+        View code = codePage(phone, "7700900124");
+        ((EditText) code.findViewById(R.id.edtCode)).setText(backend.lastMailTo("+447700900124").text.replaceAll("\\D", ""));
+
+        code.findViewById(R.id.btnAction).performClick();
+        phone.getSupportFragmentManager().popBackStackImmediate();
+        idleUntil(() -> code.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+
+        assertNull(page(phone, PhoneCodeConfirmationFragment.class));
+        assertNull(shadowOf(phone).getNextStartedActivity());
+        assertEquals(0, phone.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Test

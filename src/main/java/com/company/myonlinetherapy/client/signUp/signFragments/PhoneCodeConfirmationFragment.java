@@ -1,5 +1,6 @@
 package com.company.myonlinetherapy.client.signUp.signFragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -205,6 +206,7 @@ public class PhoneCodeConfirmationFragment extends Fragment {
             progressBar.setVisibility(View.VISIBLE);
             // The label is cleared while the progress bar shows; the callback sets it to "Next".
             btnAction.setText("");
+            Activity activity = getActivity();
 
             // The token check runs before sending the stored phone, its country code and the typed
             // code.
@@ -213,7 +215,11 @@ public class PhoneCodeConfirmationFragment extends Fragment {
 
                 progressBar.setVisibility(View.GONE);
                 btnAction.setText("Next");
-                Utilities.enableBgView(getActivity());
+                Utilities.enableBgView(activity);
+                // A reply that comes after Back took this screen away is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 // A null response only restores the button and shows no error.
                 if (Utilities.isNotNull(response)) {
                     // Any status from 200 to 299 counts as confirmed.
@@ -264,7 +270,6 @@ public class PhoneCodeConfirmationFragment extends Fragment {
             startActivity(intent);
             // Listeners get id 116 after the next activity has been started.
             LocalMessageManager.getInstance().send(Constants.UPDATE_PHONE_REQUIRED);
-            // Throws if the fragment is no longer attached when the reply arrives.
             Objects.requireNonNull(getActivity()).finish();
         }
     }
