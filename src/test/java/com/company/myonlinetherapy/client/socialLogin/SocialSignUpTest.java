@@ -9,19 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.company.myonlinetherapy.backend.BackendServer;
 import com.company.myonlinetherapy.client.R;
 import com.company.myonlinetherapy.client.TestBackend;
 import com.company.myonlinetherapy.client.sharedPreferences.SharedPreference;
+import com.company.myonlinetherapy.client.signUp.signFragments.SignUpDTO;
 import com.company.myonlinetherapy.client.signUp.signUpv2.SignUpNotificationActivity;
+import com.company.myonlinetherapy.client.socialLogin.signupPolicy.SignupPolicyActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +67,28 @@ public class SocialSignUpTest extends TestBackend {
         assertEquals("google", account.provider);
         assertEquals("g-77", account.providerId);
         assertEquals(account.token, SharedPreference.getInstance(RuntimeEnvironment.getApplication()).getAuth());
+    }
+
+    @Test
+    public void aSocialSignUpLeftBeforeItsReplyOpensNothing() {
+        SignUpDTO signUp = new SignUpDTO();
+        signUp.setEmail("left.early@example.com");
+        signUp.setProvideName("google");
+        signUp.setProviderId("g-78");
+        signUp.setAccessToken("id-token-g-78");
+        ActivityController<SignupPolicyActivity> policy = Robolectric.buildActivity(SignupPolicyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignupPolicyActivity.class).putExtra("signupData", signUp)).setup();
+        View progress = policy.get().findViewById(R.id.progressBar);
+
+        // The backend answers nothing while the test holds it.
+        synchronized (backend) {
+            policy.get().findViewById(R.id.btnContinue).performClick();
+            policy.get().finish();
+            policy.pause().stop().destroy();
+        }
+
+        idleUntil(() -> progress.getVisibility() == View.GONE);
+        assertNull(shadowOf(policy.get()).getNextStartedActivity());
     }
 
     @Test

@@ -116,6 +116,10 @@ public class SignUpCompleteFragment extends Fragment {
             NetworkRequest.signUpSocialRequest(requireActivity().getApplicationContext(), socialSignUp, result -> {
                 progressBar.setVisibility(View.GONE);
                 btnContinue.setText("Continue");
+                // A reply that comes after the screen was left is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 Utilities.enableBgView(requireActivity());
 
                 Response<UserData> response = (Response<UserData>) result;
