@@ -470,12 +470,12 @@ public class SelectPaymentMethodActivity extends AppCompatActivity implements Lo
 
     @OnClick(R.id.imgSelectCard)
     void imgSelectCard() {
-        selectInsurance();
+        selectCard();
     }
 
     @OnClick(R.id.imgSelectInc)
     void imgSelectInc() {
-        selectCard();
+        selectInsurance();
     }
 
     /**
@@ -586,11 +586,12 @@ public class SelectPaymentMethodActivity extends AppCompatActivity implements Lo
     }
 
     /**
-     * A non-null paymentDetail fills the partner card row; otherwise the normal card row is
-     * filled. The number shows as "..." plus last4, so "4242" becomes "...4242".
+     * A paymentDetail with a plan added fills the partner card row, as only then is that row shown;
+     * otherwise the normal card row is filled. The number shows as "..." plus last4, so "4242"
+     * becomes "...4242".
      */
     private void showCardDetails() {
-        if (Utilities.isNotNull(paymentDetail)) {
+        if (Utilities.isNotNull(paymentDetail) && paymentDetail.getPlanAdded()) {
             if (isCardNotNull()) {
                 lyCardVitality.setVisibility(View.VISIBLE);
                 lyAddCardVitality.setVisibility(View.GONE);

@@ -52,6 +52,8 @@ public class SelectPaymentMethodTest extends TestBackend {
         assertEquals("Northwind Health", text(payment, R.id.tvInsuranceTitle));
 
         tap(payment.findViewById(R.id.imgUnSelectInc));
+        // Tapping the chosen insurance again keeps it chosen.
+        tap(payment.findViewById(R.id.imgSelectInc));
         tap(payment.findViewById(R.id.btnBookSession));
 
         Activity review = Robolectric.buildActivity(ReviewSessionDetailActivity.class, nextStarted(payment)).setup().get();
