@@ -87,7 +87,7 @@ public class PhotoIntent
     /**
      * Copies the image behind mImageCaptureUri into a new file at the external storage root and
      * points fileUri at the copy. mImageCaptureUri must already be set by captureImage or
-     * setImageUri. Exceptions are swallowed, which leaves fileUri as it was.
+     * setImageUri. When the copy fails, fileUri is null.
      */
     public void setImage(Activity activity) {
         try {
@@ -129,6 +129,7 @@ public class PhotoIntent
 
             }
         } catch (Exception e) {
+            fileUri = null;
         }
 
     }

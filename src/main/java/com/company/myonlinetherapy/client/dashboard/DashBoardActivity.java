@@ -266,7 +266,9 @@ public class DashBoardActivity extends AppCompatActivity implements LocalMessage
         }
         if (requestCode == Constants.CAMERA_IMAGE) {
             photoIntent.setImage(this);
-            LocalMessageManager.getInstance().send(Constants.UPLOAD_PROFILE_IMAGE, photoIntent.getFileUri().getPath());
+            if (photoIntent.getFileUri() != null) {
+                LocalMessageManager.getInstance().send(Constants.UPLOAD_PROFILE_IMAGE, photoIntent.getFileUri().getPath());
+            }
         } else if (requestCode == Constants.PICK_IMAGE) {
             LocalMessageManager.getInstance().send(Constants.UPLOAD_PROFILE_IMAGE, photoIntent.getPathFromURI(this, data.getData()));
         }

@@ -44,6 +44,17 @@ public class EditAccountTest extends TestBackend {
         return overTabs(dashboard);
     }
 
+    /** Opens the photo dialog of an account with no photo, picks the camera and returns its intent. */
+    private static Intent takePhoto(DashBoardActivity dashboard, View details) {
+        tap(details.findViewById(R.id.imgUserUpload));
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tvDeletePhoto).getVisibility());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvChoosePhoto));
+        ShadowActivity.IntentForResult[] camera = new ShadowActivity.IntentForResult[1];
+        idleUntil(() -> (camera[0] = shadowOf(dashboard).getNextStartedActivityForResult()) != null
+                && MediaStore.ACTION_IMAGE_CAPTURE.equals(camera[0].intent.getAction()));
+        return camera[0].intent;
+    }
+
     private static String code(String to) {
         return backend.lastMailTo(to).text.replaceAll("\\D", "");
     }
@@ -156,17 +167,15 @@ public class EditAccountTest extends TestBackend {
         BackendServer.Account client = signedInClient("new.photo@example.com");
         DashBoardActivity dashboard = dashboard();
         View details = accountDetails(dashboard);
-        tap(details.findViewById(R.id.imgUserUpload));
-        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tvDeletePhoto).getVisibility());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvChoosePhoto));
+        // A camera that saved no photo leaves the account without one.
+        Intent empty = takePhoto(dashboard, details);
+        shadowOf(dashboard).receiveResult(empty, DashBoardActivity.RESULT_OK, new Intent());
 
-        ShadowActivity.IntentForResult[] camera = new ShadowActivity.IntentForResult[1];
-        idleUntil(() -> (camera[0] = shadowOf(dashboard).getNextStartedActivityForResult()) != null
-                && MediaStore.ACTION_IMAGE_CAPTURE.equals(camera[0].intent.getAction()));
-        File photo = new File(((Uri) camera[0].intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Intent camera = takePhoto(dashboard, details);
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         photo.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        shadowOf(dashboard).receiveResult(camera[0].intent, DashBoardActivity.RESULT_OK, new Intent());
+        shadowOf(dashboard).receiveResult(camera, DashBoardActivity.RESULT_OK, new Intent());
 
         savedDetails(dashboard, "Your photo is changed.");
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, new byte[]{client.photo[0], client.photo[1]});
