@@ -218,8 +218,8 @@ public class ProfileAvailabilityPresenter implements ProfileAvailabilityContract
 
     private void addEventToCalender(ArrayList<ProfileSlots> localSlots) {
         // Ratings are matched against four names, ignoring case. "dim" matches none of them.
-        int color = activity.getResources().getColor(R.color.colorCalenderDim);
         for (int localCount = 0; localCount < localSlots.size(); localCount++) {
+            int color = activity.getResources().getColor(R.color.colorCalenderDim);
             if (localSlots.get(localCount).getRating().equalsIgnoreCase("good")) {
                 color = activity.getResources().getColor(R.color.colorPrimary);
             } else if (localSlots.get(localCount).getRating().equalsIgnoreCase("limited")) {
